@@ -1,0 +1,71 @@
+package com.velrino.data.parser;
+
+import com.velrino.utils.AppCrashLog;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class FlagTaskParser {
+    String serverResoponse = "";
+    public static FlagTaskParser mFlagTaskParser;
+    private GetResponseData getResponseData;
+    public static synchronized FlagTaskParser get () {
+        if (mFlagTaskParser == null) {
+            mFlagTaskParser = new FlagTaskParser();
+        }
+
+        return mFlagTaskParser;
+    }
+
+    public void getFlagsRreponse(String[] params, GetResponseData getResponseData) {
+        this.getResponseData = getResponseData;
+        final String data =  "client_hunt_id="
+                +params[0]+ "&comments=" +params[1]+  "&description=" + params[2] +  "&hunt_id=" +
+                params[3] +  "&reason_flagged=" + params[4]
+                + "&task_location=" +params[5] +  "&task_name=" + params[6]+ "&task_type=" +
+                params[7] +   "&team_id=" +params[8] ;
+
+        Thread t = new Thread() {
+            public void run() {
+                try {
+                    URL url = new URL("http://203.0.113.10/hunts/flag_task/");
+
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    HttpURLConnection.setFollowRedirects(true);
+                    conn.setConnectTimeout(12000);
+                    conn.setDoInput(true);
+                    conn.setDoOutput(true);
+                    conn.setRequestMethod("POST");
+                    conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+
+                    OutputStream os = conn.getOutputStream();
+                    OutputStreamWriter osw = new OutputStreamWriter(os);
+                    osw.write(data);
+                    osw.flush();
+                    osw.close();
+
+                    InputStreamReader isr = new InputStreamReader(conn.getInputStream());
+                    BufferedReader br = new BufferedReader(isr);
+                    String inputString = br.readLine();
+
+                    isr.close();
+                    br.close();
+
+                    serverResoponse = inputString;
+                    getResponseData.getResponse(serverResoponse);
+
+                } catch(Exception e) {
+                    AppCrashLog.appendLog("Login Splash Parser : "+e.getMessage());
+                    getResponseData.getResponse(serverResoponse);
+                }
+            }
+        };
+
+        t.start();
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.velrino.data.parser;
+
+public interface GetResponseData {
+    void getResponse(String response);
+}
