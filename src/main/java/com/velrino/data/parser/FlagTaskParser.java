@@ -1,6 +1,7 @@
 package com.velrino.data.parser;
 
 import com.velrino.utils.AppCrashLog;
+import com.velrino.utils.AppConstant;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -32,7 +33,7 @@ public class FlagTaskParser {
         Thread t = new Thread() {
             public void run() {
                 try {
-                    URL url = new URL("http://203.0.113.10/hunts/flag_task/");
+                    URL url = new URL(AppConstant.getServerUrl() + "hunts/flag_task/");
 
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     HttpURLConnection.setFollowRedirects(true);

@@ -3,6 +3,7 @@ package com.velrino.data.parser;
 import android.content.Context;
 
 import com.velrino.utils.AppCrashLog;
+import com.velrino.utils.AppConstant;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -30,7 +31,7 @@ public class LeaderPauseParser {
         Thread t = new Thread() {
             public void run() {
                 try {
-                    String tempUrl = "http://203.0.113.10/"+url;
+                    String tempUrl = AppConstant.getServerUrl()+url;
                     URL url = new URL(tempUrl);
 
                     final String userData = "client_hunt_id=" + cHunt;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.velrino.model.LoginDetailModel;
+import com.velrino.utils.AppConstant;
 
 import org.json.JSONObject;
 
@@ -58,7 +59,7 @@ public class LoginJsonParser {
                 }
 
                 if(ClientHuntObject.has("image")) {
-                    logoURL = "http://203.0.113.10/"+ClientHuntObject.getString("image");
+                    logoURL = AppConstant.getServerUrl()+ClientHuntObject.getString("image");
                 }
                 loginDetailModel.setImage(logoURL);
 

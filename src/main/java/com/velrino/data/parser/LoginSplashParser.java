@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.velrino.utils.AppCrashLog;
+import com.velrino.utils.AppConstant;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -33,7 +34,7 @@ public class LoginSplashParser {
         Thread t = new Thread() {
             public void run() {
                 try {
-                    URL url = new URL("http://203.0.113.10/client_hunts/get_detail/");
+                    URL url = new URL(AppConstant.getServerUrl() + "client_hunts/get_detail/");
 
 
                     final String data = "clienthunt=" + params[0] + "&rand=" + params[1];

@@ -61,7 +61,7 @@ public class QuestionsParser {
         String params = "";
         String result = "";
         URL url;
-        String FILE_UPLOAD_PATH_REVISION = "http://203.0.113.10/hunts/get_question/";
+        String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + "hunts/get_question/";
         HttpURLConnection conn;
         params = params + "clienthunt=" + client_hunt_id + "&taskid=" + task_id + "&tid=" + teamId + "&rand=" + rand;
         System.out.println("Params" + params);
@@ -105,7 +105,7 @@ public class QuestionsParser {
         URL url;
 
         try {
-            String FILE_UPLOAD_PATH_REVISION = "http://203.0.113.10/" + urlpath;
+            String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + urlpath;
             url = new URL(FILE_UPLOAD_PATH_REVISION);
             conn = (HttpURLConnection) url.openConnection();
             HttpURLConnection.setFollowRedirects(true);
@@ -151,7 +151,7 @@ public class QuestionsParser {
         URL url;
 
         try {
-            String FILE_UPLOAD_PATH_REVISION = "http://203.0.113.10/" + urlpath;
+            String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + urlpath;
             url = new URL(FILE_UPLOAD_PATH_REVISION);
             conn = (HttpURLConnection) url.openConnection();
             HttpURLConnection.setFollowRedirects(true);
@@ -196,7 +196,7 @@ public class QuestionsParser {
         HttpURLConnection conn;
         URL url;
         try {
-            String FILE_UPLOAD_PATH_REVISION = "http://203.0.113.10/" + urlpath;
+            String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + urlpath;
             url = new URL(FILE_UPLOAD_PATH_REVISION);
             conn = (HttpURLConnection) url.openConnection();
             HttpURLConnection.setFollowRedirects(true);
@@ -238,7 +238,7 @@ public class QuestionsParser {
         HttpURLConnection conn;
         URL url;
         try {
-            String FILE_UPLOAD_PATH_REVISION = "http://203.0.113.10/" + urlpath;
+            String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + urlpath;
             url = new URL(FILE_UPLOAD_PATH_REVISION);
             conn = (HttpURLConnection) url.openConnection();
             HttpURLConnection.setFollowRedirects(true);
@@ -283,7 +283,7 @@ public class QuestionsParser {
         String result = "";
         URL url;
 
-        String FILE_UPLOAD_PATH_REVISION = "http://203.0.113.10/hunts/save_answer/";
+        String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + "hunts/save_answer/";
         HttpURLConnection conn;
         Log.d("Ans", "" + answer);
         try {
@@ -394,7 +394,7 @@ public class QuestionsParser {
             multipartContent.addPart("file", fileBody);
             System.out.println("" + multipartContent.toString());
             Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + cmd.trim());
-            response = multipost("http://203.0.113.10/hunts/uploadimage/", multipartContent);
+            response = multipost(AppConstant.getServerUrl() + "hunts/uploadimage/", multipartContent);
             Log.i("multipost test", response);
 
         } catch (Exception e) {
@@ -431,7 +431,7 @@ public class QuestionsParser {
 
             System.out.println("" + multipartContent.toString());
             Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + cmd.trim());
-            response = multipost("http://203.0.113.10/hunts/uploadimage/", multipartContent);
+            response = multipost(AppConstant.getServerUrl() + "hunts/uploadimage/", multipartContent);
             Log.i("test", response);
             Message message = handler.obtainMessage();
             message.obj = response;
@@ -457,7 +457,7 @@ public class QuestionsParser {
             multipartContent.addPart("tids", new StringBody(cmd.trim()));
 
             multipartContent.addPart("file", new FileBody(new File(imageUri)));
-            response = multipost("http://203.0.113.10/hunts/uploadimage/" + "?time=89789789879", multipartContent);
+            response = multipost(AppConstant.getServerUrl() + "hunts/uploadimage/" + "?time=89789789879", multipartContent);
             Message message = handler.obtainMessage();
             message.obj = response;
             Log.e("QuestionsParser", " response1: " + response);
@@ -482,7 +482,7 @@ public class QuestionsParser {
 
             multipartContent.addPart("file", new FileBody(new File(imageUri)));
             Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + cmd.trim());
-            response = multipost("http://203.0.113.10/hunts/uploadvideo/", multipartContent);
+            response = multipost(AppConstant.getServerUrl() + "hunts/uploadvideo/", multipartContent);
             Message message = handler.obtainMessage();
             message.obj = response;
             Log.e("QuestionsParser", " response: " + response);
@@ -509,7 +509,7 @@ public class QuestionsParser {
             multipartContent.addPart("file", new FileBody(new File(imageUri)));
 
             Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + cmd.trim());
-            response = multipost("http://203.0.113.10/hunts/uploadvideo/", multipartContent);
+            response = multipost(AppConstant.getServerUrl() + "hunts/uploadvideo/", multipartContent);
             return response;
 
         } catch (Exception e) {
@@ -527,7 +527,7 @@ public class QuestionsParser {
         File sourceFile = new File(imageUri);
         try {
             FileInputStream mFileInputStream = new FileInputStream(sourceFile);
-            url = new URL("http://203.0.113.10/hunts/uploadvideo/");
+            url = new URL(AppConstant.getServerUrl() + "hunts/uploadvideo/");
             //multipart request
             httpUrlConnection = (HttpURLConnection) url.openConnection();
             httpUrlConnection.setDoInput(true);

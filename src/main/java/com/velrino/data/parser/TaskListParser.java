@@ -3,6 +3,7 @@ package com.velrino.data.parser;
 import android.util.Log;
 
 import com.velrino.utils.AppCrashLog;
+import com.velrino.utils.AppConstant;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -37,7 +38,7 @@ public class TaskListParser {
             public void run() {
                 try {
 
-                    URL url = new URL("http://203.0.113.10/hunts/get_task/");
+                    URL url = new URL(AppConstant.getServerUrl() + "hunts/get_task/");
 
                     HttpURLConnection conn;
                     conn = (HttpURLConnection) url.openConnection();
@@ -108,7 +109,7 @@ public class TaskListParser {
 
         try {
 
-            URL url = new URL("http://203.0.113.10/hunts/get_task/");
+            URL url = new URL(AppConstant.getServerUrl() + "hunts/get_task/");
 
             HttpURLConnection conn;
             conn = (HttpURLConnection) url.openConnection();
@@ -167,7 +168,7 @@ public class TaskListParser {
                         "id" + "=" + "0";
         Log.e("TastListAct", "Param11:: " + parameter);
         try {
-            URL url = new URL("http://203.0.113.10/client_hunts/check_duration_iphone");
+            URL url = new URL(AppConstant.getServerUrl() + "client_hunts/check_duration_iphone");
 
             HttpURLConnection conn;
             conn = (HttpURLConnection) url.openConnection();
@@ -210,7 +211,7 @@ public class TaskListParser {
 
         Log.e("TastListAct", "client_hunt_id:: " + parameter);
         try {
-            URL url = new URL("http://203.0.113.10/client_hunts/timestop");
+            URL url = new URL(AppConstant.getServerUrl() + "client_hunts/timestop");
 
             HttpURLConnection conn;
             conn = (HttpURLConnection) url.openConnection();
@@ -255,7 +256,7 @@ public class TaskListParser {
                         + "&rand" + "=" + strRand;
         Log.e("TastListAct", "Param:: " + param);
         try {
-            URL url = new URL("http://203.0.113.10/hunts/get_time");
+            URL url = new URL(AppConstant.getServerUrl() + "hunts/get_time");
 
             HttpURLConnection conn;
             conn = (HttpURLConnection) url.openConnection();

@@ -26,6 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.velrino.model.QuestionDetailPhotoModel;
 import com.velrino.ui.R;
+import com.velrino.utils.AppConstant;
 import com.yarolegovich.lovelydialog.LovelyTextInputDialog;
 
 import java.io.Serializable;
@@ -47,7 +48,7 @@ public class FlagTaskActivity extends Activity {
     Context context;
     String dateFlagged;
     ProgressBar pbLoader;
-    String URL = "http://203.0.113.10/hunts/flag_task";
+    String URL = AppConstant.getServerUrl() + "hunts/flag_task";
     AlertDialog alertDialog, alertDialog1, alertDialog2;
     RequestQueue requestQueue;
     String selectedText, selectedArea;

@@ -952,7 +952,7 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
         protected Void doInBackground(Void... voids) {
             try {
                 String id = hunt_id;
-                String receivedData = QuestionsParser.get().getShareText("client_hunts/get_welcome_video", id);
+                JSONObject receivedData = QuestionsParser.get().getShareText("client_hunts/get_welcome_video", id);
                 Log.d("response", "" + receivedData);
             } catch (Exception e) {
                 AppCrashLog.appendLog("Share Text : " + e.getMessage());

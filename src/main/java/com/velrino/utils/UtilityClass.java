@@ -1,0 +1,6 @@
+package com.velrino.utils;
+
+public class UtilityClass {
+
+    public static String PAGER_COUNT_ID;
+}
