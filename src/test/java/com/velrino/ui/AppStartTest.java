@@ -24,7 +24,7 @@ public class AppStartTest extends HuntTest {
 
     /** Job 1: the splash stays five seconds, then the login screen shows the saved sign-in. */
     @Test
-    public void splashOpensLoginWithSavedCredentials() {
+    public void splashOpensLoginWithSavedCredentials() throws Exception {
         AppPreferenceClass.getInstance().putString("username", "redfoxes", null);
         AppPreferenceClass.getInstance().putString("password", "fox123", null);
 
