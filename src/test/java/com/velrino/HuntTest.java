@@ -3,13 +3,27 @@ package com.velrino;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrino.data.preferences.AppPreferenceClass;
+import com.velrino.ui.R;
+import com.velrino.ui.login_screen.LogInActivity;
+import com.velrino.ui.login_splash_screen.LoginSplashActivity;
+import com.velrino.ui.main_task_screen.TaskListActivity;
 
+import huntserver.HuntServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -20,17 +34,66 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What every test of the app shares: a fresh preference store, and ways to let the app's main
- * thread run and to follow it from screen to screen as Android would.
+ * What every test of the app shares: the stand-in hunt server with the app pointed at it, a fresh
+ * preference store, and ways to let the app's main thread run, to sign in, and to follow the app
+ * from screen to screen as Android would.
  */
 public abstract class HuntTest {
 
+    protected HuntServer server;
+
     @Before
-    public void freshPreferences() throws Exception {
+    public void startServer() throws Exception {
         // The store is a singleton that would keep the previous test's preferences.
         Field instance = AppPreferenceClass.class.getDeclaredField("prefInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        server = HuntServer.start(new File("stubs/server/data"));
+        System.setProperty("velrino.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Signs the team in on the login screen and returns the hunt splash that the sign-in opens.
+     */
+    protected static LoginSplashActivity signIn(String username, String password) throws Exception {
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.user_editText)).setText(username);
+        ((EditText) login.findViewById(R.id.password_editText)).setText(password);
+        login.findViewById(R.id.login_Button).performClick();
+        waitFor(login::isFinishing);
+        return follow(login, LoginSplashActivity.class);
+    }
+
+    /**
+     * The signed-in team's task list once its tasks have loaded.
+     */
+    protected static TaskListActivity taskList() throws Exception {
+        TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.listView1);
+        View empty = list.findViewById(R.id.topBarNoList);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0 || empty.getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    /**
+     * Taps a row of the list with a finger's down and up, as the screen would deliver them.
+     */
+    protected static void tapRow(Activity activity, RecyclerView rows, int position) {
+        idle();
+        View row = rows.getLayoutManager().findViewByPosition(position);
+        int[] xy = new int[2];
+        row.getLocationInWindow(xy);
+        float x = xy[0] + row.getWidth() / 2f;
+        float y = xy[1] + row.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     protected static void idle() {

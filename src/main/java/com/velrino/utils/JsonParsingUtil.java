@@ -212,10 +212,11 @@ public class JsonParsingUtil {
     }
 
     /**
-     * Same contract as getVideoPath, for the "photo_path" key.
+     * Reads the "photo_path" key like getVideoPath, but returns null rather than "" for null or
+     * empty input, for a parse failure, and when "photo_path" is absent.
      */
     public static String getImagePath(String result){
-        String imagePath = "";
+        String imagePath = null;
         try {
             if(result != null && !result.equalsIgnoreCase("")) {
                 JSONObject resultObject = new JSONObject(result);

@@ -499,7 +499,7 @@ public class TaskListActivity extends BaseActivity {
 
                                     // The first tap on a type "2" task shows the checkpoint
                                     // tutorial image instead. Tapping that image opens the voting
-                                    // task and restores the list.
+                                    // task and restores the list; later taps open it at once.
                                     if (taskArrayList.get(position).getHuntTaskType().equals("2")) {
                                         if (!AppPreferenceClass.getInstance().getCheckPointTutorialPopup()) {
                                             tasksLL.setVisibility(View.GONE);
@@ -513,6 +513,10 @@ public class TaskListActivity extends BaseActivity {
                                             rel_mainheading.setVisibility(View.VISIBLE);
                                             tutorialIV.setVisibility(View.GONE);
                                             checkPointTutorialIV.setVisibility(View.GONE);
+                                            intent = new Intent(TaskListActivity.this, VotingTaskActivity.class);
+                                            intent.putExtra("status", status);
+                                            intent.putExtra("tasklist", taskArrayList.get(position));
+                                            startActivity(intent);
                                         }
 
                                         checkPointTutorialIV.setOnClickListener(new View.OnClickListener() {

@@ -30,23 +30,23 @@ public class LogInRepo {
         MutableLiveData<Resource<String>> data = new MutableLiveData<>();
         data.setValue(Resource.loading(null));
 
-        // Retrofit calls back on the main thread, so setValue is allowed there.
+        // postValue, because Retrofit may call back on its own thread.
         CallServer.get().getAPIName().signIn(input).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 JsonObject body = response.body();
                 if (body == null) {
-                    data.setValue(Resource.error(CallServer.serverError, null, response.code(), null));
+                    data.postValue(Resource.error(CallServer.serverError, null, response.code(), null));
                 } else if (body.has("error")) {
-                    data.setValue(Resource.error(body.get("error").getAsString(), null, response.code(), null));
+                    data.postValue(Resource.error(body.get("error").getAsString(), null, response.code(), null));
                 } else {
-                    data.setValue(Resource.success(body.toString()));
+                    data.postValue(Resource.success(body.toString()));
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                data.setValue(Resource.error(CallServer.serverError, null, 0, t));
+                data.postValue(Resource.error(CallServer.serverError, null, 0, t));
             }
         });
         return data;
