@@ -54,6 +54,7 @@ public abstract class HuntTest {
 
     @After
     public void stopServer() {
+        idle(); // lets ButterKnife's debouncing take taps again, or the next test's first tap is lost
         server.stop();
     }
 
