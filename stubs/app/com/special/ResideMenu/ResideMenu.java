@@ -13,7 +13,8 @@ import android.widget.LinearLayout;
  * app calls. attachToActivity puts the menu behind the activity's screen; openMenu shrinks that
  * screen to the right (turned in 3D if asked) and shows the left menu, which is the app's layout
  * residemenu_custom_left_scrollview with the items added to its layout_left_menu. The menu opens
- * only through openMenu: this stand-in has no swipe gesture.
+ * only through openMenu: this stand-in has no swipe gesture. The shrunken screen moves right by
+ * the scale's share of its width, and a touch on it closes the menu.
  */
 public class ResideMenu extends FrameLayout {
 
@@ -87,7 +88,7 @@ public class ResideMenu extends FrameLayout {
         screen.setPivotY(screen.getHeight() / 2f);
         screen.setScaleX(scaleValue);
         screen.setScaleY(scaleValue);
-        screen.setTranslationX(getWidth() * (1 - scaleValue));
+        screen.setTranslationX(screen.getWidth() * scaleValue);
         screen.setRotationY(use3D ? -10 : 0);
         if (menuListener != null) menuListener.openMenu();
     }

@@ -922,7 +922,7 @@ public class TaskListActivity extends BaseActivity {
 
     /**
      * Parses the duration response, stores the remaining timer value in preferences
-     * and restarts the countdown from it.
+     * and, unless the hunt is paused, restarts the countdown from it.
      */
     Handler TimeCheckDurationHandler = new Handler() {
 
@@ -946,8 +946,8 @@ public class TaskListActivity extends BaseActivity {
                 Log.d(TAG, "last15minutLeaderboardStatus::" + last15minutLeaderboardTimerValue);
                 // The timer is in seconds: "3600" becomes 3,600,000 ms and shows "01 : 00 : 00". A
                 // non-numeric value is caught below, and whatever countdown was already running
-                // carries on.
-                startTimer(Long.parseLong(last15minutLeaderboardTimerValue) * 1000);
+                // carries on. While paused no countdown starts, so the label keeps the pause text.
+                if (!isCall) startTimer(Long.parseLong(last15minutLeaderboardTimerValue) * 1000);
 
             } catch (Exception e) {
                 Log.e(TAG, " exception " + e.getMessage());
