@@ -82,15 +82,31 @@ public abstract class HuntTest {
     }
 
     /**
+     * Signs the team in and lets the hunt splash open the tutorial, which the caller leaves unopened.
+     */
+    protected static void signedIn() throws Exception {
+        LoginSplashActivity splash = signIn("redfoxes", "fox123");
+        waitFor(splash::isFinishing);
+        while (shadowOf(splash).getNextStartedActivity() != null) ;
+    }
+
+    /**
      * Taps a row of the list with a finger's down and up, as the screen would deliver them.
      */
     protected static void tapRow(Activity activity, RecyclerView rows, int position) {
         idle();
-        View row = rows.getLayoutManager().findViewByPosition(position);
+        touch(activity, rows.getLayoutManager().findViewByPosition(position));
+    }
+
+    /**
+     * A finger's tap on the view, through the activity as the screen delivers it.
+     */
+    protected static void touch(Activity activity, View view) {
+        idle();
         int[] xy = new int[2];
-        row.getLocationInWindow(xy);
-        float x = xy[0] + row.getWidth() / 2f;
-        float y = xy[1] + row.getHeight() / 2f;
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getWidth() / 2f;
+        float y = xy[1] + view.getHeight() / 2f;
         long time = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sun.net.httpserver.HttpServer;
 import com.velrino.HuntTest;
 import com.velrino.data.parser.QuestionsParser;
-import com.velrino.ui.login_splash_screen.LoginSplashActivity;
 import com.velrino.ui.main_task_screen.TaskListActivity;
 import com.velrino.ui.photo_task.PhotoTaskActivity;
 import com.velrino.ui.photo_task.PhotoUploadActivity;
@@ -186,13 +185,6 @@ public class PhotoTaskTest extends HuntTest {
         } finally {
             noPhoto.stop(0);
         }
-    }
-
-    /** Signs Red Foxes in and lets the hunt splash open the tutorial, which the tests leave unopened. */
-    static void signedIn() throws Exception {
-        LoginSplashActivity splash = signIn("redfoxes", "fox123");
-        waitFor(splash::isFinishing);
-        shadowOf(splash).getNextStartedActivity();
     }
 
     static void grant() {

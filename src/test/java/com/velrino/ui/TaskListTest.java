@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,7 +22,6 @@ import com.velrino.HuntTest;
 import com.velrino.model.TaskListModel;
 import com.velrino.ui.leaderboard_task.LeaderBoardActivity;
 import com.velrino.ui.login_screen.LogInActivity;
-import com.velrino.ui.login_splash_screen.LoginSplashActivity;
 import com.velrino.ui.main_task_screen.TaskListActivity;
 import com.velrino.ui.news_feed.NewsFeedActivity;
 import com.velrino.ui.photo_task.PhotoTaskActivity;
@@ -257,9 +254,7 @@ public class TaskListTest extends HuntTest {
 
     /** The signed-in team's list with its first-run tutorial tapped away and the hunt's details loaded. */
     static TaskListActivity openList() throws Exception {
-        LoginSplashActivity splash = signIn("redfoxes", "fox123");
-        waitFor(splash::isFinishing);
-        while (shadowOf(splash).getNextStartedActivity() != null) ;
+        signedIn();
         TaskListActivity list = taskList();
         assertTrue(list.findViewById(R.id.tutorialIV).isShown());
         click(list, R.id.tutorialIV);
@@ -274,18 +269,6 @@ public class TaskListTest extends HuntTest {
         ((NestedScrollView) list.findViewById(R.id.nestedScrollViewTaskList))
                 .scrollTo(0, rows.getLayoutManager().findViewByPosition(position).getTop());
         tapRow(list, rows, position);
-    }
-
-    /** A finger's tap on the view, through the activity as the screen delivers it. */
-    static void touch(Activity activity, View view) {
-        idle();
-        int[] xy = new int[2];
-        view.getLocationInWindow(xy);
-        float x = xy[0] + view.getWidth() / 2f, y = xy[1] + view.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     private static Intent assertOpened(Activity list, Class<?> screen) {

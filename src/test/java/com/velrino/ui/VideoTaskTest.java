@@ -66,7 +66,7 @@ public class VideoTaskTest extends HuntTest {
     /** Job 16: a camera recording is copied, compressed, uploaded and saved as the answer; files go, the task is completed. */
     @Test
     public void cameraVideoIsSubmitted() throws Exception {
-        PhotoTaskTest.signedIn();
+        signedIn();
         VideoTaskActivity task = openTask(VIDEO, false, VideoTaskActivity.class);
         assertEquals("Video Task", text(task, R.id.text_Type));
         File recording = video("recording.mp4");
@@ -92,7 +92,7 @@ public class VideoTaskTest extends HuntTest {
     /** Job 16: a gallery video over 45 MB is refused; removing the app's task deletes the pending video; take again, then Submit and save deletes the gallery copy. */
     @Test
     public void galleryLimitRemovalAndTakeAgain() throws Exception {
-        PhotoTaskTest.signedIn();
+        signedIn();
         VideoTaskActivity task = openTask(VIDEO, false, VideoTaskActivity.class);
         VideoUploadActivity upload = takeVideo(task, 1, video("clip.mp4"));
         File first = new File(pref("video_path"));
@@ -122,7 +122,7 @@ public class VideoTaskTest extends HuntTest {
     /** Job 16: a completed video task asks to overwrite; Submit and save keeps the camera video. */
     @Test
     public void overwriteKeepsSavedCameraVideo() throws Exception {
-        PhotoTaskTest.signedIn();
+        signedIn();
         VideoUploadActivity upload = takeVideo(openTask(VIDEO, false, VideoTaskActivity.class), 0, video("one.mp4"));
         click(upload, R.id.submitBtn);
         press(upload, R.string.submit, R.id.btn_yes);
