@@ -87,6 +87,7 @@ public class HuntServer {
     private final Map<String, Map<String, String>> answers = new LinkedHashMap<>();
     private final List<Map<String, String>> flags = new ArrayList<>();
     private final List<Map<String, String>> feed = new ArrayList<>();
+    private final Map<String, Integer> requests = new HashMap<>();
     private long startMillis = System.currentTimeMillis();
     private long pausedMillis;
     private long pausedAt = -1;
@@ -147,6 +148,11 @@ public class HuntServer {
         }
     }
 
+    /** How many requests the path has received. */
+    public synchronized int requests(String path) {
+        return requests.getOrDefault(path, 0);
+    }
+
     /** The flags received, each with the keys of the form of hunts/flag_task/. */
     public synchronized List<Map<String, String>> flags() {
         return new ArrayList<>(flags);
@@ -175,6 +181,7 @@ public class HuntServer {
     }
 
     private synchronized Reply reply(String path, String contentType, byte[] body) throws IOException {
+        requests.merge(path, 1, Integer::sum);
         if (path.startsWith("files/")) {
             return file(path.substring("files/".length()));
         }

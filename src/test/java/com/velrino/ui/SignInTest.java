@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends HuntTest {
 
-    /** Job 2: the right username and password store the team and open the hunt splash. */
+    /** Job 2: the right username and password store the team, not the password, and open the hunt splash. */
     @Test
     public void signInStoresTheTeam() throws Exception {
         signIn("redfoxes", "fox123");
@@ -34,7 +34,7 @@ public class SignInTest extends HuntTest {
         AppPreferenceClass prefs = AppPreferenceClass.getInstance();
         assertEquals("11", prefs.getString("id"));
         assertEquals("redfoxes", prefs.getString("username"));
-        assertEquals("fox123", prefs.getString("password"));
+        assertNull(prefs.getString("password"));
         assertEquals("Red Foxes", prefs.getString("team_name"));
         assertEquals("3", prefs.getString("client_hunt_id"));
     }

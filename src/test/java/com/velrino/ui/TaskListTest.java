@@ -1,6 +1,7 @@
 package com.velrino.ui;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -250,6 +251,42 @@ public class TaskListTest extends HuntTest {
             Files.delete(new File(data, "hunt.json").toPath());
             Files.delete(data.toPath());
         }
+    }
+
+    /** Jobs 7 and 9: each return loads the list and asks the time once and runs one pause poll; a screen left polls no more. */
+    @Test
+    public void returnsKeepOnePoll() throws Exception {
+        TaskListActivity list = openList();
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        for (int i = 0; i < 2; i++) {
+            android.callActivityOnPause(list);
+            android.callActivityOnResume(list);
+            settle();
+        }
+        int loads = server.requests("hunts/get_task/"), times = server.requests("hunts/get_time"),
+                polls = server.requests("client_hunts/timestop");
+        android.callActivityOnPause(list);
+        android.callActivityOnResume(list);
+        waitFor(() -> server.requests("hunts/get_time") > times);
+        idleFor(Duration.ofSeconds(10));
+        settle();
+        assertEquals(loads + 1, server.requests("hunts/get_task/"));
+        assertEquals(times + 1, server.requests("hunts/get_time"));
+        assertEquals(polls + 2, server.requests("client_hunts/timestop"));
+
+        android.callActivityOnPause(list);
+        idleFor(Duration.ofSeconds(30));
+        settle();
+        assertEquals(polls + 2, server.requests("client_hunts/timestop"));
+    }
+
+    /** Lets the requests under way arrive and their answers run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
     }
 
     /** The signed-in team's list with its first-run tutorial tapped away and the hunt's details loaded. */

@@ -61,7 +61,7 @@ public class WelcomeTest extends HuntTest {
         assertEquals("enable", video.getIntent().getStringExtra("show_welcome_text"));
     }
 
-    /** Job 4: Skip on the first slide leaves at once, handing on the hunt and the team. */
+    /** Job 4: Skip on the first slide leaves at once, handing on the hunt and the team; a hunt without the video skips it. */
     @Test
     public void tutorialSkip() throws Exception {
         HomeTutorialActivity tutorial = tutorial();
@@ -71,6 +71,13 @@ public class WelcomeTest extends HuntTest {
         assertEquals("3", next.getStringExtra("clientHunt"));
         assertEquals("11", next.getStringExtra("id"));
         assertTrue(tutorial.isFinishing());
+
+        LoginDetailModel hunt = (LoginDetailModel) tutorial.getIntent().getSerializableExtra("logindetail");
+        hunt.setShowWelcomeVideo("disable");
+        HomeTutorialActivity textOnly = Robolectric.buildActivity(HomeTutorialActivity.class,
+                new Intent(tutorial.getIntent()).putExtra("logindetail", hunt)).setup().get();
+        textOnly.findViewById(R.id.skipTv).performClick();
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(textOnly).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 5: the video plays full screen at once, its thumbnail shows, and Continue opens the welcome text. */

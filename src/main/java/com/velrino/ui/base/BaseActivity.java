@@ -26,8 +26,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     /**
-     * Static, so it holds the content view of whichever BaseActivity ran onCreate last; showPopUp
-     * draws there.
+     * Static, so it holds the content view of the BaseActivity in front, the one resumed last;
+     * showPopUp draws there. It is let go when that activity is destroyed.
      */
     static View parentLayout;
     int onStartCount = 0;
@@ -69,6 +69,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        parentLayout = findViewById(android.R.id.content);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (parentLayout == findViewById(android.R.id.content)) {
+            parentLayout = null;
+        }
+        super.onDestroy();
     }
 
     public void callTaskRemoval(Context context) {

@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * After a filter runs, originalValues holds the full list and values only the filtered rows;
- * mutations go to originalValues and stay hidden until filtering runs again.
+ * additions go to originalValues and stay hidden until filtering runs again, and removals take
+ * the item from both.
  */
 public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     /**
@@ -110,18 +111,19 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
     }
 
     public void add(final T item, final boolean notify) {
+        final boolean filtered;
         synchronized (lock) {
-            if (originalValues != null) {
+            filtered = originalValues != null;
+            if (filtered) {
                 originalValues.add(item);
             } else {
                 values.add(item);
             }
         }
 
-        // indexOf returns the first equal item, so with duplicates the reported position can be an
-        // earlier copy.
-        final int position = values.indexOf(item);
-        if (notify) {
+        // The new item is the last visible row; while filtered it stays hidden, so no row changes.
+        final int position = values.size() - 1;
+        if (notify && !filtered) {
             notifyItemInserted(position);
         }
     }
@@ -130,32 +132,36 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
      * pos indexes originalValues while filtered and values otherwise; an out-of-range pos throws.
      */
     public void addAtIndex(final T item, final boolean notify, int pos) {
+        final boolean filtered;
         synchronized (lock) {
-            if (originalValues != null) {
+            filtered = originalValues != null;
+            if (filtered) {
                 originalValues.add(pos, item);
             } else {
                 values.add(pos, item);
             }
         }
 
-        final int position = values.indexOf(item);
-        if (notify) {
-            notifyItemInserted(position);
+        if (notify && !filtered) {
+            notifyItemInserted(pos);
         }
     }
 
     /**
-     * Unlike addAtIndex, notifies the given position directly instead of looking the item up.
+     * Like addAtIndex, notifies the given position; while filtered the item stays hidden and
+     * nothing is notified.
      */
     public void insert(final T item, final int position, final boolean notify) {
+        final boolean filtered;
         synchronized (lock) {
-            if (originalValues != null) {
+            filtered = originalValues != null;
+            if (filtered) {
                 originalValues.add(position, item);
             } else {
                 values.add(position, item);
             }
         }
-        if (notify) {
+        if (notify && !filtered) {
             notifyItemInserted(position);
         }
     }
@@ -174,12 +180,11 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
         synchronized (lock) {
             if (originalValues != null) {
                 originalValues.remove(item);
-            } else {
-                values.remove(item);
             }
+            values.remove(item);
         }
 
-        if (notify) {
+        if (notify && position >= 0) {
             notifyItemRemoved(position);
         }
     }
@@ -199,13 +204,17 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
     }
 
     /**
-     * values keeps the last published result, so items hidden by that filter are no longer held.
+     * Shows the full list again, items hidden by the filter included.
      */
     public void clearFilter() {
         synchronized (lock) {
+            if (originalValues != null) {
+                values = originalValues;
+            }
             originalValues = null;
             filter = null;
         }
+        notifyDataSetChanged();
     }
 
     public void sort(final Comparator<? super T> comparator, boolean notify) {

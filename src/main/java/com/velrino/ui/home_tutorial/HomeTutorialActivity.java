@@ -93,8 +93,6 @@ public class HomeTutorialActivity extends BaseActivity implements View.OnClickLi
 
         show_welcome_text = loginDetailModel.getShowWelcomeText();
         show_welcome_video = loginDetailModel.getShowWelcomeVideo();
-        show_welcome_video = "enable";
-        show_welcome_text = "enable";
         Log.e(TAG, "show_welcome_text::" + show_welcome_text);
         Log.e(TAG, "show_welcome_video::" + show_welcome_video);
 

@@ -82,7 +82,7 @@ public class LogInActivity extends BaseActivity {
                     if (jsonObject.has("username")) {
                         String userName = jsonObject.getString("username");
                         AppPreferenceClass.getInstance().putString("username", userName, context);
-                        AppPreferenceClass.getInstance().putString("password", passwordET.getText().toString(), context);
+                        AppPreferenceClass.getInstance().clearSinglePref("password");
 
                     }
                     if (jsonObject.has("team_name")) {
@@ -240,7 +240,7 @@ public class LogInActivity extends BaseActivity {
 
         // Reset the tutorial and submission popups when a different user logs in
         if (AppPreferenceClass.getInstance().getSavedUserData() != null && lastLoggedInUserName != null)
-            if (!lastLoggedInUserName.equals(AppPreferenceClass.getInstance().getSavedUserData().getUserName())) {
+            if (!lastLoggedInUserName.equals(userDetails[0])) {
                 AppPreferenceClass.getInstance().savePhotoSubSavePopup(false);
                 AppPreferenceClass.getInstance().savePhotoSubPopup(false);
                 AppPreferenceClass.getInstance().saveVideoSubSavePopup(false);

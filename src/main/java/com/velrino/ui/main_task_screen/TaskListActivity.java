@@ -188,8 +188,8 @@ public class TaskListActivity extends BaseActivity {
     private boolean isTutorial = false;
 
     /**
-     * Only binding and the side menu are set up here. Everything that talks to the server starts
-     * in onResume.
+     * Only binding, the side menu and the observers are set up here. Everything that talks to the
+     * server starts in onResume.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -199,6 +199,8 @@ public class TaskListActivity extends BaseActivity {
         activity = TaskListActivity.this;
         ButterKnife.bind(this);
         setUpMenu();
+        subscribeViewModel();
+        subscribeViewModelForCleintHuntDetail();
 
         Log.e(TAG, "Method onCreate ");
 
@@ -591,11 +593,9 @@ public class TaskListActivity extends BaseActivity {
         super.onResume();
         Log.e(TAG, "Method onResume ");
 
-        // Observers are attached before any request is sent. initView must run before getTaskList
-        // because it sets the hunt, team, sort and status values the request is built from.
-        subscribeViewModel();
-        subscribeViewModelForCleintHuntDetail();
-
+        // Observers are attached in onCreate, before any request is sent. initView must run before
+        // getTaskList because it sets the hunt, team, sort and status values the request is built
+        // from.
         initView();
 
         getTaskList();
@@ -606,6 +606,9 @@ public class TaskListActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        // The polls stop while the screen is away; initView starts them again on resume.
+        pauseHandler.removeCallbacks(runnablePauseDuratonTask);
+        pauseStopHandler.removeCallbacks(runnablePauseStopDuratonTask);
 
         Log.e(TAG, "Method onPause ");
     }
@@ -810,9 +813,9 @@ public class TaskListActivity extends BaseActivity {
     };
 
     /**
-     * Replaces taskArrayList with the newly parsed list. The top bar and the adapter are updated
-     * only for a non-empty result. An empty one swaps in the no-list bar, with a message chosen by
-     * the current title. The time request follows only when the load was not caused by sorting or
+     * Replaces taskArrayList with the newly parsed list and hands it to the adapter. The top bar
+     * shows only for a non-empty result. An empty one swaps in the no-list bar, with a message
+     * chosen by the current title. The time request follows only when the load was not caused by sorting or
      * switching lists.
      */
     Handler TaskListHandler = new Handler() {
@@ -852,7 +855,7 @@ public class TaskListActivity extends BaseActivity {
                     topBarNoList.setVisibility(View.VISIBLE);
                 }
 
-                if (taskArrayList != null && taskArrayList.size() > 0) {
+                if (taskArrayList != null) {
                     taskListAdapter.refreshAdapter(taskArrayList);
                 }
 

@@ -142,7 +142,7 @@ public class AllertInputTypeDialog extends BaseDialogFragment {
             }
         }else {
             // The comment box replaces the description for "OK" and for submit. The three-argument
-            // initView sets btn_yes only, so btn_no keeps its layout text.
+            // initView sets btn_no only to a given second name; else it keeps its layout text.
             if (btnName.equals("OK")) {
                 rel_commentDesc.setVisibility(View.VISIBLE);
                 rel_titleDesc.setVisibility(View.GONE);
@@ -175,6 +175,7 @@ public class AllertInputTypeDialog extends BaseDialogFragment {
         title_desc.setText(desc);
         tvtitle.setText(title);
         btn_yes.setText(btnName);
+        if (!btnName2.isEmpty()) btn_no.setText(btnName2);
     }
     private void initViewOk(String title, String desc, String btnName) {
         title_desc.setText(desc);

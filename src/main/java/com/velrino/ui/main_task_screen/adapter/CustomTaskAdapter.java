@@ -36,7 +36,7 @@ public class CustomTaskAdapter extends RecyclerView.Adapter<CustomTaskAdapter.Vi
 
     /**
      * Leaves the list and context null, so getItemCount reports 0 until refreshAdapter supplies a
-     * list.
+     * list; the context is taken from the list when rows are created.
      */
     public CustomTaskAdapter() {
 
@@ -66,6 +66,7 @@ public class CustomTaskAdapter extends RecyclerView.Adapter<CustomTaskAdapter.Vi
     @NonNull
     @Override
     public CustomTaskAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View listItem = inflater.inflate(R.layout.row_tasks_view, parent, false);
         ViewHolder viewHolder = new ViewHolder(listItem);
@@ -75,12 +76,14 @@ public class CustomTaskAdapter extends RecyclerView.Adapter<CustomTaskAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull CustomTaskAdapter.ViewHolder holder, int position) {
 
-        // A null points or name value leaves whatever text a recycled row already held.
+        // A null points or name value blanks the text a recycled row already held.
         try {
             if (arrayValues.get(position).getHuntPoints() != null)
                 holder.poinstTxt.setText(arrayValues.get(position).getHuntPoints());
+            else holder.poinstTxt.setText("");
             if (arrayValues.get(position).getHuntTaskName() != null)
                 holder.titleTxt.setText(arrayValues.get(position).getHuntTaskName());
+            else holder.titleTxt.setText("");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -163,9 +166,10 @@ public class CustomTaskAdapter extends RecyclerView.Adapter<CustomTaskAdapter.Vi
         }
 
 
-        // When no icon was chosen, a recycled row keeps the icon from its previous binding.
+        // When no icon was chosen, the icon from a recycled row's previous binding is cleared.
         if (bitmap != null)
             holder.quesType.setImageBitmap(bitmap);
+        else holder.quesType.setImageDrawable(null);
 
 
     }

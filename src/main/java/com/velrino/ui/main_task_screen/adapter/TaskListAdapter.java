@@ -108,11 +108,13 @@ public class TaskListAdapter extends BaseAdapter {
         }
 
         try {
-            // Null values leave the recycled row's earlier text in place.
+            // Null values blank the recycled row's earlier text.
             if (arrayValues.get(position).getHuntPoints() != null)
                 holder.poinstTxt.setText(arrayValues.get(position).getHuntPoints());
+            else holder.poinstTxt.setText("");
             if (arrayValues.get(position).getHuntTaskName() != null)
                 holder.titleTxt.setText(arrayValues.get(position).getHuntTaskName());
+            else holder.titleTxt.setText("");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -188,9 +190,10 @@ public class TaskListAdapter extends BaseAdapter {
         }
 
 
-        // A recycled row keeps its old icon when bitmap is null.
+        // A recycled row's old icon is cleared when bitmap is null.
         if (bitmap != null)
             holder.quesType.setImageBitmap(bitmap);
+        else holder.quesType.setImageDrawable(null);
 
 
         return convertView;

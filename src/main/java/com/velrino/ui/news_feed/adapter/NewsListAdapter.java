@@ -54,9 +54,11 @@ public class NewsListAdapter extends BaseAdapter {
         // Any failure while filling a row is logged, and the row is returned as it is.
         try {
 
-            // For a null team name setText is skipped, and the row keeps its current text.
+            // A null team name blanks the row's current text.
             if (arrayValues.get(position).getTeamName() != null) {
                 holder.tv_name.setText(Html.fromHtml(arrayValues.get(position).getTeamName()));
+            } else {
+                holder.tv_name.setText("");
             }
 
             holder.tv_score.setText(arrayValues.get(position).getScore());
