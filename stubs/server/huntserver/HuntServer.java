@@ -18,6 +18,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
@@ -421,13 +422,14 @@ public class HuntServer {
         return new Reply(404, "text/plain", "Not found".getBytes(UTF_8));
     }
 
-    /** A form body a=1&b=2, not url-encoded. */
-    private static Map<String, String> form(byte[] body) {
+    /** A url-encoded form body a=1&b=2. */
+    private static Map<String, String> form(byte[] body) throws IOException {
         Map<String, String> form = new HashMap<>();
         for (String pair : new String(body, UTF_8).split("&")) {
             int equals = pair.indexOf('=');
             if (equals >= 0) {
-                form.put(pair.substring(0, equals), pair.substring(equals + 1));
+                form.put(URLDecoder.decode(pair.substring(0, equals), "UTF-8"),
+                        URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
             }
         }
         return form;

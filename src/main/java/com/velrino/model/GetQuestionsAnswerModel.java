@@ -1,10 +1,12 @@
 package com.velrino.model;
 
+import java.io.Serializable;
+
 /**
  * Holds one answer record as plain strings. Every field stays null until its setter runs, and no
  * setter checks or converts its input.
  */
-public class GetQuestionsAnswerModel {
+public class GetQuestionsAnswerModel implements Serializable {
 
     private String taskHuntAnswer_Id = null;
     private String taskHuntAnswer_TeamId = null;

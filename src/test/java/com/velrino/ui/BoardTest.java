@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velrino.HuntTest;
+import com.velrino.data.network.CallServer;
 import com.velrino.data.parser.QuestionsParser;
 import com.velrino.map_view.MapViewActivity;
 import com.velrino.ui.base.ApplicationSelectorReceiver;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.velrino.ui.SignInTest.alertMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +73,17 @@ public class BoardTest extends HuntTest {
         rows(LeaderBoardActivity.class);
         // the last dialog shown is the loading one: no second notice
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+    }
+
+    /** Job 21: a board the server never sends shows the server error, not the board fetched before. */
+    @Test
+    public void leaderboardUnreachable() throws Exception {
+        signIn("redfoxes", "fox123");
+        rows(LeaderBoardActivity.class);
+        System.setProperty("velrino.server", "http://127.0.0.1:1/");
+        ListView list = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get().findViewById(R.id.leaderboardList);
+        waitFor(() -> list.getChildCount() > 0 || CallServer.serverError.equals(alertMessage()));
+        assertEquals(0, list.getChildCount());
     }
 
     /** Job 22: the feed's rows, newest first, with the text's HTML rendered and the time; back. */

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.velrino.HuntTest;
+import com.velrino.data.network.CallServer;
 import com.velrino.ui.flag_task.FlagTaskActivity;
 import com.velrino.ui.flag_task.FlagsActivity;
 import com.velrino.ui.main_task_screen.TaskListActivity;
@@ -22,13 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.velrino.ui.PhotoTaskTest.click;
 import static com.velrino.ui.QuizVotingTest.check;
 import static com.velrino.ui.QuizVotingTest.dialog;
 import static com.velrino.ui.QuizVotingTest.list;
 import static com.velrino.ui.QuizVotingTest.open;
 import static com.velrino.ui.QuizVotingTest.press;
 import static com.velrino.ui.QuizVotingTest.text;
+import static com.velrino.ui.SignInTest.alertMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +85,30 @@ public class FlagTest extends HuntTest {
         waitFor(() -> server.flags().size() == 1 && "Task flagged".equals(text(dialog(flags), R.id.tv_titleText)));
         assertEquals("101/The pond is drained/", server.flags().get(0).get("hunt_id") + "/"
                 + server.flags().get(0).get("comments") + "/" + server.flags().get(0).get("reason_flagged"));
+    }
+
+    /** Job 19: a comment with "&" arrives whole; a flag the server never gets shows the server error, not the last answer. */
+    @Test
+    public void flagCommentWithAmpersandThenNoServer() throws Exception {
+        signIn("redfoxes", "fox123");
+        VotingTaskActivity question = open(list(false), "Statue Riddle", VotingTaskActivity.class);
+        click(question, R.id.flagthistask);
+        FlagsActivity first = follow(question, FlagsActivity.class);
+        click(question, R.id.flagthistask);
+        FlagsActivity second = follow(question, FlagsActivity.class);
+
+        check(first, R.id.rb_other);
+        ((EditText) dialog(first).getView().findViewById(R.id.comment_editText)).setText("Gate & fence locked");
+        press(first, R.id.btn_yes);
+        press(first, R.id.btn_yes);
+        waitFor(() -> server.flags().size() == 1 && "Task flagged".equals(text(dialog(first), R.id.tv_titleText)));
+        assertEquals("Gate & fence locked", server.flags().get(0).get("comments"));
+
+        System.setProperty("velrino.server", "http://127.0.0.1:1/");
+        check(second, R.id.rb_area);
+        press(second, R.id.btn_yes);
+        waitFor(() -> dialog(second) != null || CallServer.serverError.equals(alertMessage()));
+        assertNull(dialog(second));
     }
 
     /** Job 20: the older flag screen sends a confirmed fixed reason by Volley, toasts and closes. */

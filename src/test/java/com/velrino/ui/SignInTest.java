@@ -1,21 +1,31 @@
 package com.velrino.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velrino.HuntTest;
+import com.velrino.data.network.CallServer;
 import com.velrino.data.preferences.AppPreferenceClass;
 import com.velrino.model.LoginDetailModel;
 import com.velrino.ui.home_tutorial.HomeTutorialActivity;
 import com.velrino.ui.login_screen.LogInActivity;
 import com.velrino.ui.login_splash_screen.LoginSplashActivity;
 
+import huntserver.HuntServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +84,33 @@ public class SignInTest extends HuntTest {
         assertEquals("enable", hunt.getShowLeaderBoard());
         assertEquals("3", tutorial.getIntent().getStringExtra("clientHunt"));
         assertEquals("11", tutorial.getIntent().getStringExtra("id"));
+    }
+
+    /** Job 3: a hunt without a map link still brings its show flags; a lookup the server never answers shows the error, not the last hunt. */
+    @Test
+    public void huntSplashWithoutMapLinkOrServer() throws Exception {
+        File data = Files.createTempDirectory("hunt").toFile();
+        List<String> hunt = Files.readAllLines(Paths.get("stubs/server/data/hunt.json"));
+        hunt.removeIf(line -> line.contains("google_map_link"));
+        Files.write(new File(data, "hunt.json").toPath(), hunt);
+        server.stop();
+        server = HuntServer.start(data);
+        System.setProperty("velrino.server", server.url());
+        LoginSplashActivity splash = signIn("redfoxes", "fox123");
+        waitFor(splash::isFinishing);
+        LoginDetailModel detail = (LoginDetailModel) follow(splash, HomeTutorialActivity.class).getIntent().getSerializableExtra("logindetail");
+        assertEquals("enable enable enable", detail.getShowWelcomeText() + " " + detail.getShowWelcomeVideo() + " " + detail.getShowLeaderBoard());
+
+        System.setProperty("velrino.server", "http://127.0.0.1:1/");
+        LoginSplashActivity again = Robolectric.buildActivity(LoginSplashActivity.class).setup().get();
+        waitFor(() -> again.isFinishing() || CallServer.serverError.equals(alertMessage()));
+        assertFalse(again.isFinishing());
+    }
+
+    /** The message of the last alert dialog shown, or null. */
+    static String alertMessage() {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
     }
 
     private static String tryLogin(LogInActivity login) {

@@ -1,5 +1,7 @@
 package com.velrino.data.parser;
 
+import android.net.Uri;
+
 import com.velrino.utils.AppCrashLog;
 import com.velrino.utils.AppConstant;
 
@@ -25,9 +27,9 @@ public class FlagTaskParser {
     public void getFlagsRreponse(String[] params, GetResponseData getResponseData) {
         this.getResponseData = getResponseData;
         final String data =  "client_hunt_id="
-                +params[0]+ "&comments=" +params[1]+  "&description=" + params[2] +  "&hunt_id=" +
-                params[3] +  "&reason_flagged=" + params[4]
-                + "&task_location=" +params[5] +  "&task_name=" + params[6]+ "&task_type=" +
+                +params[0]+ "&comments=" +Uri.encode(params[1])+  "&description=" + Uri.encode(params[2]) +  "&hunt_id=" +
+                params[3] +  "&reason_flagged=" + Uri.encode(params[4])
+                + "&task_location=" +Uri.encode(params[5]) +  "&task_name=" + Uri.encode(params[6])+ "&task_type=" +
                 params[7] +   "&team_id=" +params[8] ;
 
         Thread t = new Thread() {
@@ -61,7 +63,7 @@ public class FlagTaskParser {
 
                 } catch(Exception e) {
                     AppCrashLog.appendLog("Login Splash Parser : "+e.getMessage());
-                    getResponseData.getResponse(serverResoponse);
+                    getResponseData.getResponse("");
                 }
             }
         };

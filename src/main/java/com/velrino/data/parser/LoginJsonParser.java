@@ -24,6 +24,7 @@ public class LoginJsonParser {
 
     public LoginDetailModel getLoginDetailModel(String data) {
         loginDetailModel = new LoginDetailModel();
+        logoURL = null;
 
         if (!TextUtils.isEmpty(data)) {
             try {
@@ -111,7 +112,7 @@ public class LoginJsonParser {
                 if(ClientHuntObject.has("google_map_link")) {
                     loginDetailModel.setMap(ClientHuntObject.getString("google_map_link"));
                 }
-                Log.e(TAG, "Map Link::"+ClientHuntObject.getString("google_map_link"));
+                Log.e(TAG, "Map Link::"+ClientHuntObject.optString("google_map_link"));
                 if(ClientHuntObject.has("show_welcome_text")) {
                     loginDetailModel.setShowWelcomeText(ClientHuntObject.getString("show_welcome_text"));
                 }

@@ -63,7 +63,7 @@ public class LoginSplashParser {
 
                 } catch(Exception e) {
                     AppCrashLog.appendLog("Login Splash Parser : "+e.getMessage());
-                    getResponseData.getResponse(serverResoponse);
+                    getResponseData.getResponse("");
                 }
 
             }

@@ -2,6 +2,7 @@ package com.velrino.data.parser;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -96,13 +97,11 @@ public class QuestionsParser {
         return result;
     }
 
-    JSONObject jObj = null;
-    private String json = "";
-
     public JSONObject getShareText(String urlpath, String client_hunt_id) {
 
         HttpURLConnection conn;
         URL url;
+        JSONObject jObj = null;
 
         try {
             String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + urlpath;
@@ -129,7 +128,7 @@ public class QuestionsParser {
                 sb.append(line + "\n");
             }
             is1.close();
-            json = sb.toString();
+            String json = sb.toString();
             try {
                 jObj = new JSONObject(json);
             } catch (JSONException e) {
@@ -149,6 +148,7 @@ public class QuestionsParser {
 
         HttpURLConnection conn;
         URL url;
+        JSONObject jObj = null;
 
         try {
             String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + urlpath;
@@ -175,7 +175,7 @@ public class QuestionsParser {
                 sb.append(line + "\n");
             }
             is1.close();
-            json = sb.toString();
+            String json = sb.toString();
             try {
                 jObj = new JSONObject(json);
             } catch (JSONException e) {
@@ -195,6 +195,7 @@ public class QuestionsParser {
 
         HttpURLConnection conn;
         URL url;
+        JSONObject jObj = null;
         try {
             String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + urlpath;
             url = new URL(FILE_UPLOAD_PATH_REVISION);
@@ -218,7 +219,7 @@ public class QuestionsParser {
                 sb.append(line + "\n");
             }
             is1.close();
-            json = sb.toString();
+            String json = sb.toString();
             try {
                 jObj = new JSONObject(json);
             } catch (JSONException e) {
@@ -237,6 +238,7 @@ public class QuestionsParser {
 
         HttpURLConnection conn;
         URL url;
+        JSONObject jObj = null;
         try {
             String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + urlpath;
             url = new URL(FILE_UPLOAD_PATH_REVISION);
@@ -262,7 +264,7 @@ public class QuestionsParser {
                 sb.append(line + "\n");
             }
             is1.close();
-            json = sb.toString();
+            String json = sb.toString();
             try {
                 jObj = new JSONObject(json);
             } catch (JSONException e) {
@@ -299,7 +301,7 @@ public class QuestionsParser {
             OutputStream os = conn.getOutputStream();
             OutputStreamWriter wr = new OutputStreamWriter(os);
             String params = "teamid=" + teamId + "&clienthunt=" + client_hunt_id + "&rand=" + rand + "&huntid=" + hunt_name_id + "&" +
-                    "tid=" + teamId + "&cdata=" + question_id + "&type=" + type + "&answer=" + answer;
+                    "tid=" + teamId + "&cdata=" + question_id + "&type=" + type + "&answer=" + Uri.encode(answer);
             Log.e("SubmitQuestion", "param data " + params.toString());
             wr.write(params);
             wr.close();
@@ -330,18 +332,25 @@ public class QuestionsParser {
         RequestBody tid = RequestBody.create(MediaType.parse("multipart/form-data"), tids);
         Log.d("UploadVideoResponse", "UploadVideoResponse uri::" + uri);
         Call<JsonObject> uploadVideoResponse = CallServer.get().getAPIName().uploadVideo(cid, tname, partFile, tid);
-        uploadVideoResponse.enqueue(new Callback<JsonObject>() {
+        Callback<JsonObject> callback = new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseMsg = response.body().toString();
+                responseMsg = response.body() == null ? "" : response.body().toString();
                 Log.d("UploadVideo parser", "UploadVideo parser::" + responseMsg);
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("UploadVideoResponse::", "Failure");
+                responseMsg = "";
             }
-        });
+        };
+        // The reply is returned, so the upload runs on the caller's thread.
+        try {
+            callback.onResponse(uploadVideoResponse, uploadVideoResponse.execute());
+        } catch (IOException e) {
+            callback.onFailure(uploadVideoResponse, e);
+        }
         Log.d("UploadVideoResponse", "end msg ::" + responseMsg);
         return responseMsg;
     }
@@ -356,10 +365,10 @@ public class QuestionsParser {
         RequestBody tid = RequestBody.create(MediaType.parse("multipart/form-data"), tids);
         Log.d("UploadVideoResponse", "UploadVideoResponse uri::" + uri);
         Call<JsonObject> uploadVideoResponse = CallServer.get().getAPIName().uploadImage(cid, tname, partFile, tid);
-        uploadVideoResponse.enqueue(new Callback<JsonObject>() {
+        Callback<JsonObject> callback = new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                responseMsg = response.body().toString();
+                responseMsg = response.body() == null ? "" : response.body().toString();
                 Log.d("UploadVideo parser", "UploadVideo parser::" + responseMsg);
             }
 
@@ -367,7 +376,13 @@ public class QuestionsParser {
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 responseMsg = "";
             }
-        });
+        };
+        // The reply is returned, so the upload runs on the caller's thread.
+        try {
+            callback.onResponse(uploadVideoResponse, uploadVideoResponse.execute());
+        } catch (IOException e) {
+            callback.onFailure(uploadVideoResponse, e);
+        }
         Log.d("parser return msg", responseMsg);
         return responseMsg;
     }
@@ -389,7 +404,7 @@ public class QuestionsParser {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmapOrg.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             byte[] byte_arr = stream.toByteArray();
-            String image_str = Long.valueOf(System.currentTimeMillis() / 1000).toString() + ".png";
+            String image_str = Long.valueOf(System.currentTimeMillis() / 1000).toString() + ".jpeg";
             ByteArrayBody fileBody = new ByteArrayBody(byte_arr, image_str);
             multipartContent.addPart("file", fileBody);
             System.out.println("" + multipartContent.toString());
@@ -525,8 +540,7 @@ public class QuestionsParser {
         HttpURLConnection httpUrlConnection;
         URL url;
         File sourceFile = new File(imageUri);
-        try {
-            FileInputStream mFileInputStream = new FileInputStream(sourceFile);
+        try (FileInputStream mFileInputStream = new FileInputStream(sourceFile)) {
             url = new URL(AppConstant.getServerUrl() + "hunts/uploadvideo/");
             //multipart request
             httpUrlConnection = (HttpURLConnection) url.openConnection();
@@ -537,18 +551,20 @@ public class QuestionsParser {
             httpUrlConnection.setRequestProperty("Connection", "Keep-Alive");
             httpUrlConnection.setRequestProperty("ENCTYPE", "multipart/form-data");
             httpUrlConnection.setRequestProperty("Content-Type", "multipart/form-data;" + "boundary=" + "*****");
-            httpUrlConnection.setRequestProperty("file", imageUri);
-            httpUrlConnection.setRequestProperty("cid", client_hunt_id);
-            httpUrlConnection.setRequestProperty("tname", user_name);
-            httpUrlConnection.setRequestProperty("tids", imageUri);
 
             DataOutputStream request = new DataOutputStream(httpUrlConnection.getOutputStream());
             String twoHyphens = "--";
             String boundary = "*****";
             String crlf = "\r\n";
             String attachmentFileName = imageUri;
+            String[][] fields = {{"cid", client_hunt_id}, {"tname", user_name}, {"tids", cmd}};
+            for (String[] field : fields) {
+                request.writeBytes(twoHyphens + boundary + crlf);
+                request.writeBytes("Content-Disposition: form-data; name=\"" + field[0] + "\"" + crlf + crlf);
+                request.write((field[1] + crlf).getBytes("UTF-8"));
+            }
             request.writeBytes(twoHyphens + boundary + crlf);
-            request.writeBytes("Content-Disposition: form-data; name=\"uploaded_file\";filename=\""
+            request.writeBytes("Content-Disposition: form-data; name=\"file\";filename=\""
                     + attachmentFileName + "\""
                     + "\r\n");
             request.writeBytes("\r\n");
@@ -564,7 +580,7 @@ public class QuestionsParser {
 
             while (bytesRead > 0) {
                 //append to final stream
-                request.write(buffer, 0, bufferSize);
+                request.write(buffer, 0, bytesRead);
                 bytesAvailable = mFileInputStream.available();
                 bufferSize = Math.min(bytesAvailable, 1 << 20);
                 //read again
@@ -579,7 +595,7 @@ public class QuestionsParser {
             Log.i("uploadFile", "HTTP Response is : "
                     + serverResponseMessage + ": " + status);
 
-                response = serverResponseMessage;
+                response = reader(httpUrlConnection.getInputStream());
                 mFileInputStream.close();
                 request.flush();
                 request.close();

@@ -75,9 +75,9 @@ public class AppPreferenceClass implements PrefInterface {
     }
 
     public void saveLoginCred(String[] params) {
-        Log.e("LoginAct","UserName::"+params[0]);
+        Log.e("LoginAct","UserName saved");
         preference.edit().putString(PREF_USER_USER_NAME, params[0]).apply();
-        preference.edit().putString(PREF_USER_PASSWORD, params[1]).apply();
+        clearSinglePref(PREF_USER_PASSWORD);
 
     }
 
@@ -113,7 +113,7 @@ public class AppPreferenceClass implements PrefInterface {
         if (preference.getString(PREF_USER_LOGIN_COUNT, null) != null)
             userData.setLoginCunt(Integer.parseInt(preference.getString(PREF_USER_LOGIN_COUNT, null)));
 
-        userData.setUdId(preference.getString(PREF_USER_ID, null));
+        userData.setUdId(preference.getString(PREF_USER_UD_ID, null));
 
         if (preference.getString(PREF_USER_WAIVER_BYPASS, null) != null)
             userData.setWaiverBypass(Integer.parseInt(preference.getString(PREF_USER_WAIVER_BYPASS, null)));
