@@ -25,6 +25,8 @@ import com.velrino.ui.base.ApplicationSelectorReceiver;
 import com.velrino.ui.leaderboard_task.LeaderBoardActivity;
 import com.velrino.ui.news_feed.NewsFeedActivity;
 
+import huntserver.HuntServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +76,35 @@ public class BoardTest extends HuntTest {
         rows(LeaderBoardActivity.class);
         // the last dialog shown is the loading one: no second notice
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+    }
+
+    /** Job 21: a long board leaves out the hunt's test team; scrolled past the own team, no other team takes its highlight. */
+    @Test
+    public void longBoardLeavesOutTestTeam() throws Exception {
+        StringBuilder teams = new StringBuilder("\"teams\": [{\"id\": \"20\", \"username\": \"t\", \"password\": \"t\", \"team_name\": \"TestTeam\"},");
+        for (int i = 21; i < 40; i++) {
+            teams.append("{\"id\": \"" + i + "\", \"username\": \"u" + i + "\", \"password\": \"p\", \"team_name\": \"Team " + i + "\"},");
+        }
+        String hunt = new String(Files.readAllBytes(new File("stubs/server/data/hunt.json").toPath()), UTF_8).replace("\"teams\": [", teams);
+        File data = Files.createTempDirectory("hunt").toFile();
+        Files.write(new File(data, "hunt.json").toPath(), hunt.getBytes(UTF_8));
+        server.stop();
+        server = HuntServer.start(data);
+        Files.delete(new File(data, "hunt.json").toPath());
+        Files.delete(data.toPath());
+        System.setProperty("velrino.server", server.url());
+        QuestionsParser.get().callSubmitQuestion("11", "3", "105", "2", "0", "q", "1");
+        signIn("redfoxes", "fox123");
+
+        ListView list = rows(LeaderBoardActivity.class).findViewById(R.id.leaderboardList);
+        assertEquals(22, list.getAdapter().getCount());
+        assertEquals("Red Foxes", text(list.getChildAt(0), R.id.team_name));
+        list.scrollListBy(list.getHeight());
+        idle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertNull(list.getChildAt(i).findViewById(R.id.layout1).getBackground());
+        }
     }
 
     /** Job 22: the feed's rows, newest first, with the text's HTML rendered and the time; back. */

@@ -113,6 +113,19 @@ public class FlagTest extends HuntTest {
         assertEquals("Statue moved", server.flags().get(0).get("comments"));
     }
 
+    /** Job 20: on the older screen a comment the server cannot take says so and stops the spinner. */
+    @Test
+    public void olderFlagScreenCommentFails() throws Exception {
+        FlagTaskActivity flags = flagTaskActivity();
+        server.stop();
+        ((RadioButton) flags.findViewById(R.id.rb_other)).setChecked(true);
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(input).getView()).setText("Statue moved");
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "SomeThing went Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, flags.findViewById(R.id.progress_bar).getVisibility());
+    }
+
     /** The older flag screen, started with the extras the question screen gives FlagsActivity. */
     private static FlagTaskActivity flagTaskActivity() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlagTaskActivity.class)

@@ -14,7 +14,9 @@ import com.velrino.ui.photo_task.PhotoTaskActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -93,10 +95,7 @@ public class HuntClockTest extends HuntTest {
     @Test
     public void finishLocation() throws Exception {
         TaskListActivity list = openList();
-        server.startHuntAt(System.currentTimeMillis() - (7200 - 5) * 1000L);
-        idleFor(Duration.ofSeconds(20));
-        waitFor(() -> text(list, R.id.time).startsWith("00 : 00 : 0") && list.findViewById(R.id.finish_text).isShown());
-        click(list, R.id.finish_text);
+        tapFinishInTheLastSeconds(list);
         FinishLocationActivity finish = follow(list, FinishLocationActivity.class);
         assertEquals("The fountain at the park's main gate", text(finish, R.id.finish_text));
         assertTrue(finish.findViewById(R.id.tutorialIV).isShown());
@@ -135,6 +134,24 @@ public class HuntClockTest extends HuntTest {
         assertNull(dialog(again));
     }
 
+    /** Job 10: a finish screen left before its countdown ends asks nothing, so the next one still asks enjoying? at the end. */
+    @Test
+    public void leftFinishLocationAsksNothing() throws Exception {
+        TaskListActivity list = openList();
+        tapFinishInTheLastSeconds(list);
+        ActivityController<FinishLocationActivity> left = Robolectric.buildActivity(FinishLocationActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        click(left.get(), R.id.backBtn);
+        left.pause().stop().destroy();
+        idleFor(Duration.ofSeconds(6));
+
+        click(list, R.id.finish_text);
+        FinishLocationActivity again = follow(list, FinishLocationActivity.class);
+        idleFor(Duration.ofSeconds(1));
+        assertEquals("done!", text(again, R.id.time));
+        assertMessage(again, R.string.enjoy_app_ask);
+    }
+
     /** Job 10: while paused the finish screen shows the frozen time; enjoying? yes leads to the store. */
     @Test
     public void finishLocationPausedThenStore() throws Exception {
@@ -159,6 +176,14 @@ public class HuntClockTest extends HuntTest {
         assertMessage(finish, R.string.play_store_popup_msg);
         press(finish, R.id.btn_yes);
         assertEquals(Uri.parse("market://details?id=com.velrino.ui"), shadowOf(finish).getNextStartedActivity().getData());
+    }
+
+    /** Moves the hunt to its last seconds and taps the finish location that the list then shows. */
+    private void tapFinishInTheLastSeconds(TaskListActivity list) throws Exception {
+        server.startHuntAt(System.currentTimeMillis() - (7200 - 5) * 1000L);
+        idleFor(Duration.ofSeconds(20));
+        waitFor(() -> text(list, R.id.time).startsWith("00 : 00 : 0") && list.findViewById(R.id.finish_text).isShown());
+        click(list, R.id.finish_text);
     }
 
     private static long seconds(String clock) {

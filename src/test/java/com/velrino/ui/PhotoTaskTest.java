@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
@@ -25,6 +26,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.sun.net.httpserver.HttpServer;
 import com.velrino.HuntTest;
@@ -32,6 +34,7 @@ import com.velrino.data.parser.QuestionsParser;
 import com.velrino.ui.main_task_screen.TaskListActivity;
 import com.velrino.ui.photo_task.PhotoTaskActivity;
 import com.velrino.ui.photo_task.PhotoUploadActivity;
+import com.velrino.utils.AppConstant;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,17 +169,8 @@ public class PhotoTaskTest extends HuntTest {
         grant();
         PhotoUploadActivity upload = takePhoto(photoTask(false), 0, jpeg(UPRIGHT));
         // the stand-in hunt server replies so only to an empty file part, which the app never sends
-        HttpServer noPhoto = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        noPhoto.createContext("/", exchange -> {
-            while (exchange.getRequestBody().read(new byte[8192]) > 0) ;
-            byte[] reply = "{\"message\":\"No photo received\"}".getBytes();
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        noPhoto.start();
+        HttpServer noPhoto = uploadsOnly("{\"message\":\"No photo received\"}");
         try {
-            System.setProperty("velrino.server", "http://" + noPhoto.getAddress().getHostString() + ":" + noPhoto.getAddress().getPort() + "/");
             int dialogs = ShadowDialog.getShownDialogs().size();
             click(upload, R.id.submitBtn);
             press(upload, R.string.submit, R.id.btn_yes);
@@ -185,6 +180,79 @@ public class PhotoTaskTest extends HuntTest {
         } finally {
             noPhoto.stop(0);
         }
+    }
+
+    /** Job 15: when the answer cannot be saved after the upload, the failure is shown and both screens stay. */
+    @Test
+    public void failedSaveIsShown() throws Exception {
+        signedIn();
+        grant();
+        PhotoTaskActivity task = photoTask(false);
+        PhotoUploadActivity upload = takePhoto(task, 0, jpeg(UPRIGHT));
+        HttpServer failing = uploadsOnly("{\"message\":\"Photo uploaded\",\"photo_path\":\"uploads/1.jpg\"}");
+        try {
+            click(upload, R.id.submitBtn);
+            press(upload, R.string.submit, R.id.btn_yes);
+            assertSaveFailed(upload, task);
+        } finally {
+            failing.stop(0);
+        }
+    }
+
+    /** Job 15: with only storage allowed, the camera is asked for first; a camera photo still arrives when Android rebuilds
+     * the task screen, or the upload screen taking it again, while the camera app is in front. */
+    @Test
+    public void cameraPermissionAndRebuiltScreens() throws Exception {
+        signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        PhotoTaskActivity task = photoTask(false);
+        click(task, R.id.takeCameraBtn);
+        ShadowActivity.PermissionsRequest asked = shadowOf(task).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[1]);
+        grant();
+        task.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[3]);
+        choose(task, 0);
+        task = rebuilt(task);
+        deliver(task, jpeg(UPRIGHT));
+        PhotoUploadActivity upload = follow(task, PhotoUploadActivity.class);
+        click(upload, R.id.takeAgainBtn);
+        choose(upload, 0);
+        upload = rebuilt(upload);
+        deliver(upload, jpeg(ExifInterface.ORIENTATION_ROTATE_90));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) upload.findViewById(R.id.image_photo)).getDrawable()).getBitmap();
+        assertTrue(shown.getHeight() > shown.getWidth());
+    }
+
+    /** The screen as Android builds it again from its saved state, as after it was destroyed in the background. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T rebuilt(T screen) {
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, saved);
+        return Robolectric.buildActivity((Class<T>) screen.getClass(), screen.getIntent()).setup(saved).get();
+    }
+
+    /** Points the app at a server that takes any upload with the reply and fails every other request with 500. */
+    static HttpServer uploadsOnly(String reply) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            while (exchange.getRequestBody().read(new byte[8192]) > 0) ;
+            byte[] body = reply.getBytes();
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().contains("upload") ? 200 : 500, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("velrino.server", "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/");
+        return server;
+    }
+
+    /** Waits for the save to end and checks that it showed the failure and left both screens open. */
+    static void assertSaveFailed(Activity upload, Activity task) throws Exception {
+        waitFor(() -> upload.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != null
+                && AppConstant.ERROR.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertFalse(upload.isFinishing());
+        assertFalse(task.isFinishing());
     }
 
     static void grant() {

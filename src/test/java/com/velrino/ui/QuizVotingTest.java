@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -22,7 +23,9 @@ import com.velrino.ui.quize_game_task.VotingTaskActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -70,6 +73,25 @@ public class QuizVotingTest extends HuntTest {
         check(voting, R.id.radioOption3);
         waitFor(() -> dialog(voting) != null);
         assertEquals(voting.getString(R.string.task_submitted), text(dialog(voting), R.id.title_desc));
+        idleFor(Duration.ofMillis(1600));
+        assertTrue(voting.isFinishing());
+        assertEquals("Best Picnic Spot", onlyRow(list(true)));
+    }
+
+    /** Job 18: opened without the list's status, the choice is saved all the same; sent to the background before the
+     * "task submitted" notice closes, the screen still closes. */
+    @Test
+    public void votingWithoutStatusThenBackground() throws Exception {
+        signIn("redfoxes", "fox123");
+        TaskListActivity list = list(false);
+        tapRow(list, list.findViewById(R.id.listView1), position(list, "Best Picnic Spot"));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        intent.removeExtra("status");
+        ActivityController<VotingTaskActivity> controller = Robolectric.buildActivity(VotingTaskActivity.class, intent).setup();
+        VotingTaskActivity voting = shown(controller.get());
+        check(voting, R.id.radioOption3);
+        waitFor(() -> dialog(voting) != null);
+        controller.pause().saveInstanceState(new Bundle()).stop();
         idleFor(Duration.ofMillis(1600));
         assertTrue(voting.isFinishing());
         assertEquals("Best Picnic Spot", onlyRow(list(true)));

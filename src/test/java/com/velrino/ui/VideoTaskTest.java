@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.velrino.HuntTest;
 import com.velrino.data.preferences.AppPreferenceClass;
 import com.velrino.ui.video_task.VideoTaskActivity;
@@ -31,12 +32,14 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
 import static com.velrino.ui.PhotoTaskTest.answer;
+import static com.velrino.ui.PhotoTaskTest.assertSaveFailed;
 import static com.velrino.ui.PhotoTaskTest.choose;
 import static com.velrino.ui.PhotoTaskTest.click;
 import static com.velrino.ui.PhotoTaskTest.deliver;
 import static com.velrino.ui.PhotoTaskTest.openTask;
 import static com.velrino.ui.PhotoTaskTest.press;
 import static com.velrino.ui.PhotoTaskTest.text;
+import static com.velrino.ui.PhotoTaskTest.uploadsOnly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -137,6 +140,24 @@ public class VideoTaskTest extends HuntTest {
         waitFor(upload::isFinishing);
         assertTrue(compressed.exists());
         assertNotEquals(earlier, answer("106"));
+    }
+
+    /** Job 16: when the answer cannot be saved after the upload, the failure is shown; the video and both screens stay. */
+    @Test
+    public void failedSaveKeepsTheVideo() throws Exception {
+        signedIn();
+        VideoTaskActivity task = openTask(VIDEO, false, VideoTaskActivity.class);
+        VideoUploadActivity upload = takeVideo(task, 0, video("clip.mp4"));
+        File compressed = new File(pref("video_path"));
+        HttpServer failing = uploadsOnly("{\"status\":\"1\",\"message\":\"Video uploaded\",\"video_path\":\"uploads/1.mp4\"}");
+        try {
+            click(upload, R.id.submitBtn);
+            press(upload, R.string.submit, R.id.btn_yes);
+            assertSaveFailed(upload, task);
+            assertTrue(compressed.exists());
+        } finally {
+            failing.stop(0);
+        }
     }
 
     private VideoUploadActivity takeVideo(VideoTaskActivity task, int item, File video) throws Exception {

@@ -52,6 +52,7 @@ public class FinishLocationActivity extends BaseActivity {
     private String last15minutLeaderboardTimerValue;
     private String appRatingTimeRemaingValue;
     private boolean isDone = false;
+    private CountDownTimer countDown;
 
     @Override
     protected int getResourceLayout() {
@@ -117,8 +118,9 @@ public class FinishLocationActivity extends BaseActivity {
                     // The countdown starts only once the leaderboard timer preference has a value.
                     // Otherwise the time view keeps its layout text.
                     if (last15minutLeaderboardTimerValue != null) {
-                        // Ticks once a second. onFinish fires when the time reaches zero.
-                        new MyCount(timer, 1000).start();
+                        // Ticks once a second. onFinish fires when the time reaches zero, unless the
+                        // screen is destroyed first.
+                        countDown = new MyCount(timer, 1000).start();
                     }
                 }
             }
@@ -198,6 +200,14 @@ public class FinishLocationActivity extends BaseActivity {
             case R.id.backBtn:
                 finish();
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
         }
     }
 

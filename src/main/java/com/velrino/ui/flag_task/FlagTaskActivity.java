@@ -290,6 +290,8 @@ public class FlagTaskActivity extends Activity {
                                             @Override
                                             public void onErrorResponse(VolleyError error) {
                                                 setProgress(4);
+                                                pbLoader.setVisibility(View.GONE);
+                                                Toast.makeText(FlagTaskActivity.this, "SomeThing went Wrong", Toast.LENGTH_SHORT).show();
                                                 Log.e("VOLLEY",error.toString());
                                             }
                                         }) {
@@ -330,5 +332,11 @@ public class FlagTaskActivity extends Activity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

@@ -119,7 +119,7 @@ public class LeaderBoardActivity extends BaseActivity {
             String message = (String) msg.obj;
             JSONObject jsonObject = null;
             try {
-                // On a JSONException nothing is shown and the list stays empty.
+                // On a JSONException the list stays empty and an error is shown.
                 jsonObject = new JSONObject(message);
                 Log.d("jsonObject", "" + jsonObject.toString());
                 array = jsonObject.getJSONArray(DATA);
@@ -127,31 +127,32 @@ public class LeaderBoardActivity extends BaseActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                AppConstant.showAlertDialog(AppConstant.ERROR, context);
             }
         }
     };
 
     /**
-     * Builds the list from array. A row named "testteam", in any case, returns at once: later rows
-     * are skipped and no adapter is set. A row without "team_name" is still added with empty
-     * fields.
+     * Builds the list from array. A row named "testteam", in any case, is left out, and so is an
+     * entry that is not an object. A row without "team_name" is still added with empty fields.
      */
     public void initialize() {
         taskArrayList = new ArrayList<LeaderBoardModel>();
         ListView leaderboardList = (ListView) findViewById(R.id.leaderboardList);
         try {
-            // Any parse error, such as a non-integer "rank", ends the loop. The rows read so far
-            // are still shown.
+            // A non-integer "rank" reads as 0.
             for (int i = 0; i < array.length(); i++) {
 
                 LeaderBoardModel model = new LeaderBoardModel();
-                JSONObject hunt = array.getJSONObject(i);
+                JSONObject hunt = array.optJSONObject(i);
+                if (hunt == null)
+                    continue;
 
                 if (hunt.has("team_name")) {
                     if (!hunt.getString("team_name").equalsIgnoreCase("testteam")) {
                         model.setTeamname(hunt.getString("team_name"));
                         if (hunt.has("rank"))
-                            model.setRank(hunt.getInt("rank"));
+                            model.setRank(hunt.optInt("rank"));
 
                         if (hunt.has("id")) {
                             model.setId(hunt.getString("id"));
@@ -160,7 +161,7 @@ public class LeaderBoardActivity extends BaseActivity {
                         if (hunt.has("score"))
                             model.setScore(hunt.getString("score"));
                     } else {
-                        return;
+                        continue;
                     }
                 }
 

@@ -127,6 +127,9 @@ public class PhotoTaskActivity extends BaseActivity {
         ButterKnife.bind(this);
         context = PhotoTaskActivity.this;
         mPhotoTaskActivity = PhotoTaskActivity.this;
+        if (savedInstanceState != null) {
+            imageFilePath = savedInstanceState.getString("imageFilePath");
+        }
         try {
             userID = AppPreferenceClass.getInstance().getString("id");
             saveQuestionDetailsPref = getSharedPreferences("SAVEQUESTIONDETAILS", MODE_PRIVATE);
@@ -375,9 +378,9 @@ public class PhotoTaskActivity extends BaseActivity {
             if (requestCode == REQUEST_CAMERA) {
                 AppConstant.request_for_camera = 1;
                 Log.e(TAG,"imageFilePath:"+imageFilePath);
-                // imageFilePath is set by createImageFile just before the camera starts. The
-                // camera writes the full image there through EXTRA_OUTPUT, so data carries no
-                // bitmap.
+                // imageFilePath is set by createImageFile just before the camera starts, and kept in
+                // the saved state if this screen is recreated meanwhile. The camera writes the full
+                // image there through EXTRA_OUTPUT, so data carries no bitmap.
                 File imgFile = new  File(imageFilePath);
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -464,10 +467,10 @@ public class PhotoTaskActivity extends BaseActivity {
         if (i == R.id.takeCameraBtn) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    != PackageManager.PERMISSION_GRANTED &&
+                    != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED
                     ) {
 
@@ -493,9 +496,10 @@ public class PhotoTaskActivity extends BaseActivity {
         switch (requestCode) {
             case 1: {
 
-                // Only the first result is checked, and that is the storage-write permission in
-                // the order requested.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The camera result, second in the order requested, decides. Newer system versions
+                // grant neither storage permission, and the photo is written to the app's own
+                // folder.
+                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                     selectImage();
                 } else {
@@ -503,6 +507,20 @@ public class PhotoTaskActivity extends BaseActivity {
                 }
                 return;
             }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPhotoTaskActivity == this) {
+            mPhotoTaskActivity = null;
         }
     }
 

@@ -118,6 +118,9 @@ public class PhotoUploadActivity extends BaseActivity {
         userID = AppPreferenceClass.getInstance().getString("id");
         teamID = userID;
         teamName = AppPreferenceClass.getInstance().getString("team_name");
+        if (savedInstanceState != null) {
+            imageFilePath = savedInstanceState.getString("imageFilePath");
+        }
 
         Log.e(TAG, "useName:::" + userName);
         Log.e(TAG, "userID:::" + userID);
@@ -418,8 +421,9 @@ public class PhotoUploadActivity extends BaseActivity {
                 // gallery picks. Once set by a camera capture, it stays 1 for later saves in
                 // GetSubmithandler.
                 AppConstant.request_for_camera = 1;
-                // imageFilePath is set by createImageFile() just before the camera starts; if it
-                // is null, the storage root is used as a fallback path.
+                // imageFilePath is set by createImageFile() just before the camera starts and kept
+                // in the saved state if this screen is recreated meanwhile; if it is null, the
+                // storage root is used as a fallback path.
                 File f = new File(imageFilePath != null ? imageFilePath
                         : Environment.getExternalStorageDirectory().toString());
                 try {
@@ -509,6 +513,12 @@ public class PhotoUploadActivity extends BaseActivity {
 
     String imageFilePath;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
+    }
+
     private File createImageFile() throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
@@ -561,14 +571,16 @@ public class PhotoUploadActivity extends BaseActivity {
 
     /**
      * Runs after the answer is submitted. It closes PhotoTaskActivity through its static instance,
-     * then this activity. A copy of the photo is saved only for "submit and save" when the last
-     * image came from the camera.
+     * if that screen is still there, then this activity. A copy of the photo is saved only for
+     * "submit and save" when the last image came from the camera.
      */
     Handler GetSubmithandler = new Handler() {
         public void handleMessage(Message msg) {
             String mResponse = (String) msg.obj;
             Log.e(TAG, "Submit phot task ::" + mResponse);
-            PhotoTaskActivity.mPhotoTaskActivity.finish();
+            if (PhotoTaskActivity.mPhotoTaskActivity != null) {
+                PhotoTaskActivity.mPhotoTaskActivity.finish();
+            }
             PhotoUploadActivity.this.finish();
             if (isSave) {
                 if (AppConstant.request_for_camera == 1) {
@@ -605,6 +617,12 @@ public class PhotoUploadActivity extends BaseActivity {
         }
 
         protected void onPostExecute(Void result) {
+            if (res == null || res.isEmpty()) {
+                // The answer did not reach the server: both screens stay for another try.
+                dismissProgressDialog();
+                AppConstant.showAlertDialog(AppConstant.ERROR, context);
+                return;
+            }
             try {
                 dismissProgressDialog();
                 // Both branches show the same server message; an empty imagePath makes no

@@ -51,7 +51,7 @@ public class QuizGameTaskActivity extends BaseActivity {
     private final String TAG = QuizGameTaskActivity.class.getSimpleName();
     /**
      * Static reference to the latest instance; each onCreate overwrites it, so it points only at
-     * the most recently created screen.
+     * the most recently created screen, and its onDestroy clears it.
      */
     public static  QuizGameTaskActivity mQuizGameTaskActivity;
     @BindView(R.id.text_Name)
@@ -206,6 +206,14 @@ public class QuizGameTaskActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mQuizGameTaskActivity == this) {
+            mQuizGameTaskActivity = null;
+        }
     }
 
     private void initView() {

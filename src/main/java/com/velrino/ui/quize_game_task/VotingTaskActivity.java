@@ -55,8 +55,7 @@ public class VotingTaskActivity extends BaseActivity {
     Button flagthistask;
     public ProgressDialog pDialog;
     /**
-     * Holds the most recently created instance. It is set in onCreate and not cleared anywhere in
-     * this class.
+     * Holds the most recently created instance. It is set in onCreate and cleared in onDestroy.
      */
     public static VotingTaskActivity mVotingTaskActivity;
     private Context context;
@@ -109,7 +108,8 @@ public class VotingTaskActivity extends BaseActivity {
             builder = new AlertDialog.Builder(this);
 
             // Both extras are optional, but the question request below reads its ids from
-            // taskListModel, so "tasklist" has to be supplied.
+            // taskListModel, so "tasklist" has to be supplied. Without "status" the loaded task's
+            // own status stands in for it.
             if (getIntent().getSerializableExtra("tasklist") != null)
                 taskListModel = (TaskListModel) getIntent().getSerializableExtra("tasklist");
             if (getIntent().getStringExtra("status") != null)
@@ -176,6 +176,9 @@ public class VotingTaskActivity extends BaseActivity {
                         break;
                     case ERROR:
                         dismissProgressDialog();
+                        AppConstant.showAlertDialog(resource.message, context);
+                        // Unchecked, so picking the same option again sends it again.
+                        radioGroup.clearCheck();
                         break;
                 }
             }
@@ -194,6 +197,8 @@ public class VotingTaskActivity extends BaseActivity {
             // A null or empty response leaves the screen as it was, and initView is not run.
             if (serverResponse != null && !serverResponse.equalsIgnoreCase("")) {
                 questionDetailNonPhotoModel = JsonParsingUtil.getQuestionDetail(serverResponse);
+                if (statusValue == null)
+                    statusValue = questionDetailNonPhotoModel.getO_tStatus();
                 initView();
             }
         }
@@ -274,7 +279,7 @@ public class VotingTaskActivity extends BaseActivity {
 
                         {
                             RadioButton rb = (RadioButton) radioGroup.findViewById(checkedId);
-                            if (rb.isChecked()) {
+                            if (rb != null && rb.isChecked()) {
 
                                 if (statusValue.equalsIgnoreCase("0")) {
                                     String selectedTag = String.valueOf(rb.getTag());
@@ -470,8 +475,9 @@ public class VotingTaskActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Close the confirmation and leave the screen after a short delay
-                allertErrorDialog.dismiss();
+                // Close the confirmation and leave the screen after a short delay; the screen may
+                // have gone to the background and saved its state by then.
+                allertErrorDialog.dismissAllowingStateLoss();
                 finish();
             }
         }, 1600);
@@ -500,5 +506,13 @@ public class VotingTaskActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mVotingTaskActivity == this) {
+            mVotingTaskActivity = null;
+        }
     }
 }

@@ -399,8 +399,8 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
     /**
      * Runs on the main thread with the upload response text. message and imagePath are stored for
      * GetSubmitAsync to use. If the JSON cannot be parsed, both keep their previous values. The
-     * answer is submitted only when a video path can be read from the response; otherwise the
-     * screen stays open with nothing further shown.
+     * answer is submitted only when a video path can be read from the response; otherwise, as when
+     * the upload failed, an error is shown and the screen stays open.
      */
     Handler UploadImagehandler = new Handler() {
         @Override
@@ -425,8 +425,10 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
             } catch (JSONException e) {
 
             }
-            if (videoResponseString != null) {
+            if (!videoResponseString.isEmpty()) {
                 new GetSubmitAsync().execute();
+            } else {
+                AppConstant.showAlertDialog(AppConstant.ERROR, context);
             }
         }
     };
@@ -464,6 +466,12 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
             } catch (Exception e) {
                 Log.e(TAG, "Exception in get submit async onPostExucute");
                 e.printStackTrace();
+            }
+            if (res == null || res.isEmpty()) {
+                // The answer did not reach the server: the video and both screens stay for another
+                // try.
+                AppConstant.showAlertDialog(AppConstant.ERROR, context);
+                return;
             }
             // Both branches show the same toast with the message from the upload reply.
             if(!imagePath.equals("")) {

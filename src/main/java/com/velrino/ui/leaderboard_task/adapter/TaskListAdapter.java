@@ -1,6 +1,7 @@
 package com.velrino.ui.leaderboard_task.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +57,7 @@ public class TaskListAdapter extends BaseAdapter {
             viewHolder.score = (TextView) view.findViewById(R.id.score);
             viewHolder.teamelayout = (RelativeLayout) view.findViewById(R.id.layout1);
             viewHolder.scorelayout = (RelativeLayout) view.findViewById(R.id.layout2);
+            viewHolder.textColors = viewHolder.task_name.getTextColors();
 
 
             view.setTag(viewHolder);
@@ -80,6 +82,12 @@ public class TaskListAdapter extends BaseAdapter {
                 viewHolder.scorelayout.setBackgroundColor(mContext.getResources().getColor(R.color.leaderbord_score_highlight_color));
                 viewHolder.task_name.setTextColor(mContext.getResources().getColor(R.color.white));
                 viewHolder.score.setTextColor(mContext.getResources().getColor(R.color.white));
+            } else {
+                // A recycled row may have been the user's team: back to the row's own look.
+                viewHolder.teamelayout.setBackground(null);
+                viewHolder.scorelayout.setBackground(null);
+                viewHolder.task_name.setTextColor(viewHolder.textColors);
+                viewHolder.score.setTextColor(viewHolder.textColors);
             }
 
             // Set after the highlight so the score shows whether or not the row matches.
@@ -122,5 +130,6 @@ public class TaskListAdapter extends BaseAdapter {
         TextView task_name;
         TextView score;
         RelativeLayout teamelayout, scorelayout;
+        ColorStateList textColors;
     }
 }
