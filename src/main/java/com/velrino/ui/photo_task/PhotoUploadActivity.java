@@ -716,12 +716,12 @@ public class PhotoUploadActivity extends BaseActivity {
         uploadImageResponse.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                Log.d("UploadVideoResponse::", response.body().toString());
+                Log.d("UploadVideoResponse::", String.valueOf(response.body()));
                 dismissProgressDialog();
                 // Hands the raw JSON text to the same handler UploadPhotoAsync relies on, so both
                 // upload paths continue into the submit step.
                 Message message = UploadImagehandler.obtainMessage();
-                message.obj = response.body().toString();
+                message.obj = response.body() == null ? "" : response.body().toString();
                 UploadImagehandler.sendMessage(message);
             }
 

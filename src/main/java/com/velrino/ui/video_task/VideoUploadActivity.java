@@ -931,10 +931,10 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
         fileUpload.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                Log.d("UploadVideoResponse::",response.body().toString());
+                Log.d("UploadVideoResponse::",String.valueOf(response.body()));
                 dismissProgressDialog();
                 Message msg = UploadImagehandler.obtainMessage();
-                msg.obj = response.body().toString();
+                msg.obj = response.body() == null ? "" : response.body().toString();
                 UploadImagehandler.sendMessage(msg);
             }
 
