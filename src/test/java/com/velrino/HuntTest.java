@@ -24,9 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.UnaryOperator;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,6 +54,22 @@ public abstract class HuntTest {
         instance.setAccessible(true);
         instance.set(null, null);
         server = HuntServer.start(new File("stubs/server/data"));
+        System.setProperty("velrino.server", server.url());
+    }
+
+    /**
+     * Restarts the stand-in server on a copy of hunt.json that the edit changes, and points the
+     * app at it.
+     */
+    protected void serveHunt(UnaryOperator<String> edit) throws IOException {
+        String hunt = new String(Files.readAllBytes(new File("stubs/server/data/hunt.json").toPath()), UTF_8);
+        File data = Files.createTempDirectory("hunt").toFile();
+        File json = new File(data, "hunt.json");
+        Files.write(json.toPath(), edit.apply(hunt).getBytes(UTF_8));
+        server.stop();
+        server = HuntServer.start(data);
+        Files.delete(json.toPath());
+        Files.delete(data.toPath());
         System.setProperty("velrino.server", server.url());
     }
 

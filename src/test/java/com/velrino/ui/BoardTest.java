@@ -26,8 +26,6 @@ import com.velrino.ui.base.ApplicationSelectorReceiver;
 import com.velrino.ui.leaderboard_task.LeaderBoardActivity;
 import com.velrino.ui.news_feed.NewsFeedActivity;
 
-import huntserver.HuntServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.velrino.ui.SignInTest.alertMessage;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,14 +93,7 @@ public class BoardTest extends HuntTest {
         for (int i = 21; i < 40; i++) {
             teams.append("{\"id\": \"" + i + "\", \"username\": \"u" + i + "\", \"password\": \"p\", \"team_name\": \"Team " + i + "\"},");
         }
-        String hunt = new String(Files.readAllBytes(new File("stubs/server/data/hunt.json").toPath()), UTF_8).replace("\"teams\": [", teams);
-        File data = Files.createTempDirectory("hunt").toFile();
-        Files.write(new File(data, "hunt.json").toPath(), hunt.getBytes(UTF_8));
-        server.stop();
-        server = HuntServer.start(data);
-        Files.delete(new File(data, "hunt.json").toPath());
-        Files.delete(data.toPath());
-        System.setProperty("velrino.server", server.url());
+        serveHunt(hunt -> hunt.replace("\"teams\": [", teams));
         QuestionsParser.get().callSubmitQuestion("11", "3", "105", "2", "0", "q", "1");
         signIn("redfoxes", "fox123");
 

@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +60,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Map;
 
+import static com.velrino.ui.SignInTest.alertMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -249,8 +249,7 @@ public class PhotoTaskTest extends HuntTest {
 
     /** Waits for the save to end and checks that it showed the failure and left both screens open. */
     static void assertSaveFailed(Activity upload, Activity task) throws Exception {
-        waitFor(() -> upload.isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != null
-                && AppConstant.ERROR.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        waitFor(() -> upload.isFinishing() || AppConstant.ERROR.equals(alertMessage()));
         assertFalse(upload.isFinishing());
         assertFalse(task.isFinishing());
     }

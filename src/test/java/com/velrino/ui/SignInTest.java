@@ -14,18 +14,11 @@ import com.velrino.ui.home_tutorial.HomeTutorialActivity;
 import com.velrino.ui.login_screen.LogInActivity;
 import com.velrino.ui.login_splash_screen.LoginSplashActivity;
 
-import huntserver.HuntServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,13 +82,7 @@ public class SignInTest extends HuntTest {
     /** Job 3: a hunt without a map link still brings its show flags; a lookup the server never answers shows the error, not the last hunt. */
     @Test
     public void huntSplashWithoutMapLinkOrServer() throws Exception {
-        File data = Files.createTempDirectory("hunt").toFile();
-        List<String> hunt = Files.readAllLines(Paths.get("stubs/server/data/hunt.json"));
-        hunt.removeIf(line -> line.contains("google_map_link"));
-        Files.write(new File(data, "hunt.json").toPath(), hunt);
-        server.stop();
-        server = HuntServer.start(data);
-        System.setProperty("velrino.server", server.url());
+        serveHunt(hunt -> hunt.replaceAll("(?m)^.*google_map_link.*\\R", ""));
         LoginSplashActivity splash = signIn("redfoxes", "fox123");
         waitFor(splash::isFinishing);
         LoginDetailModel detail = (LoginDetailModel) follow(splash, HomeTutorialActivity.class).getIntent().getSerializableExtra("logindetail");

@@ -31,8 +31,6 @@ import com.velrino.ui.quize_game_task.VotingTaskActivity;
 import com.velrino.ui.video_task.VideoTaskActivity;
 import com.velrino.utils.AppConstant;
 
-import huntserver.HuntServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -231,26 +227,15 @@ public class TaskListTest extends HuntTest {
     public void returnRefreshesHuntDetails() throws Exception {
         TaskListActivity list = openList();
         // the hunt leader turns the leaderboard off and clears the map link
-        String hunt = new String(Files.readAllBytes(new File("stubs/server/data/hunt.json").toPath()), UTF_8)
-                .replace("\"show_leader_board\": \"enable\"", "\"show_leader_board\": \"disable\"")
-                .replace("\"https://maps.example/park\"", "\"\"");
-        File data = Files.createTempDirectory("hunt").toFile();
-        Files.write(new File(data, "hunt.json").toPath(), hunt.getBytes(UTF_8));
-        HuntServer changed = HuntServer.start(data);
-        try {
-            System.setProperty("velrino.server", changed.url());
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
-            waitFor(() -> list.getString(R.string.news_feed).equals(text(list, R.id.view_leaderboard)));
-            click(list, R.id.view_leaderboard);
-            assertOpened(list, NewsFeedActivity.class);
-            click(list, R.id.checkmapsbtn);
-            assertEquals(Uri.parse(AppConstant.CURRNT_LOC_MAP_LINK), shadowOf(list).getNextStartedActivity().getData());
-        } finally {
-            changed.stop();
-            Files.delete(new File(data, "hunt.json").toPath());
-            Files.delete(data.toPath());
-        }
+        serveHunt(hunt -> hunt.replace("\"show_leader_board\": \"enable\"", "\"show_leader_board\": \"disable\"")
+                .replace("\"https://maps.example/park\"", "\"\""));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        waitFor(() -> list.getString(R.string.news_feed).equals(text(list, R.id.view_leaderboard)));
+        click(list, R.id.view_leaderboard);
+        assertOpened(list, NewsFeedActivity.class);
+        click(list, R.id.checkmapsbtn);
+        assertEquals(Uri.parse(AppConstant.CURRNT_LOC_MAP_LINK), shadowOf(list).getNextStartedActivity().getData());
     }
 
     /** Jobs 7 and 9: each return loads the list and asks the time once and runs one pause poll; a screen left polls no more. */

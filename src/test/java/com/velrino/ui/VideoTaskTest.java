@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +30,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
+import static com.velrino.ui.SignInTest.alertMessage;
 import static com.velrino.ui.PhotoTaskTest.answer;
 import static com.velrino.ui.PhotoTaskTest.assertSaveFailed;
 import static com.velrino.ui.PhotoTaskTest.choose;
@@ -104,8 +104,7 @@ public class VideoTaskTest extends HuntTest {
         }
         click(upload, R.id.submitAndSaveBtn);
         press(upload, R.string.submit_and_save, R.id.btn_yes);
-        assertEquals("You cannot upload the video more then 45 MB size",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("You cannot upload the video more then 45 MB size", alertMessage());
 
         Robolectric.buildService(TaskRemovalService.class).create().get().onTaskRemoved(new Intent());
         assertFalse(first.exists());
