@@ -46,11 +46,11 @@ public class GetQuestionsAnswerModel implements Serializable {
 
     /**
      *
-     * @param taskHuntAnswer_ClientHuntId
+     * @param taskHuntAnswer_TeamId
      * The taskHuntAnswer_TeamId
      */
-    public void setTaskHuntAnswer_TeamId(String taskHuntAnswer_ClientHuntId) {
-        this.taskHuntAnswer_TeamId = taskHuntAnswer_ClientHuntId;
+    public void setTaskHuntAnswer_TeamId(String taskHuntAnswer_TeamId) {
+        this.taskHuntAnswer_TeamId = taskHuntAnswer_TeamId;
     }
 
     /**
@@ -90,11 +90,11 @@ public class GetQuestionsAnswerModel implements Serializable {
 
     /**
      *
-     * @param taskHuntAnswer_Answer_1
+     * @param taskHuntAnswer_Answer
      * The taskHuntAnswer_Answer
      */
-    public void setTaskHuntAnswer_Answer(String taskHuntAnswer_Answer_1) {
-        this.taskHuntAnswer_Answer = taskHuntAnswer_Answer_1;
+    public void setTaskHuntAnswer_Answer(String taskHuntAnswer_Answer) {
+        this.taskHuntAnswer_Answer = taskHuntAnswer_Answer;
     }
 
     /**
