@@ -29,134 +29,134 @@ public class JsonParsingUtil {
     public static ArrayList<TaskListModel> getTaskListArray(String result) {
         // Stays null unless the input is non-empty, so a null result means "no input" and an empty
         // list means an empty array "[]".
-        ArrayList<TaskListModel> pList = null;
+        ArrayList<TaskListModel> taskList = null;
         try {
             // Only the exact empty string is skipped. Whitespace-only text still reaches the
             // parser, throws, and leaves the result null.
             if (result != null && !result.equalsIgnoreCase(""))
             {
                 JSONArray jsonarray = new JSONArray(result);
-                TaskListModel localDeviceDataModel;
+                TaskListModel taskListModel;
                 JSONObject jsonobject;
-                JSONObject jsonobject2;
+                JSONObject huntChildObject;
                 // The list is created before the loop. An exception at element k therefore returns
                 // the k elements already added rather than null.
-                pList = new ArrayList<TaskListModel>();
+                taskList = new ArrayList<TaskListModel>();
                 for (int k = 0; k < jsonarray.length(); k++)
                 {
-                    localDeviceDataModel = new TaskListModel();
+                    taskListModel = new TaskListModel();
                     jsonobject = jsonarray.getJSONObject(k);
                     // The four nested objects are required. A missing one throws, and the catch
                     // below ends the whole parse at this element. The fields inside them are
                     // optional and are guarded by has().
                     JSONObject zeroobject = jsonobject.getJSONObject("0");
                     if (zeroobject.has("time_left"))
-                        localDeviceDataModel.setTimeLeft(zeroobject.getString("time_left"));
+                        taskListModel.setTimeLeft(zeroobject.getString("time_left"));
 
                     JSONObject huntobject = jsonobject.getJSONObject("Hunt");
                     if (huntobject.has("id"))
-                        localDeviceDataModel.setHuntId(huntobject.getString("id"));
+                        taskListModel.setHuntId(huntobject.getString("id"));
 
                     if (huntobject.has("client_hunt_id"))
-                        localDeviceDataModel.setHuntClientHunt(huntobject.getString("client_hunt_id"));
+                        taskListModel.setHuntClientHunt(huntobject.getString("client_hunt_id"));
 
                     if (huntobject.has("task_name"))
-                        localDeviceDataModel.setHuntTaskName(huntobject.getString("task_name"));
+                        taskListModel.setHuntTaskName(huntobject.getString("task_name"));
 
                     if (huntobject.has("task_type"))
-                        localDeviceDataModel.setHuntTaskType(huntobject.getString("task_type"));
+                        taskListModel.setHuntTaskType(huntobject.getString("task_type"));
 
                     if (huntobject.has("points"))
-                        localDeviceDataModel.setHuntPoints(huntobject.getString("points"));
+                        taskListModel.setHuntPoints(huntobject.getString("points"));
 
                     if (huntobject.has("location"))
-                        localDeviceDataModel.setHuntLocation(huntobject.getString("location"));
+                        taskListModel.setHuntLocation(huntobject.getString("location"));
 
                     if (huntobject.has("description"))
-                        localDeviceDataModel.setHuntDescription(huntobject.getString("description"));
+                        taskListModel.setHuntDescription(huntobject.getString("description"));
 
                     if (huntobject.has("featured"))
-                        localDeviceDataModel.setHuntFeatured(huntobject.getString("featured"));
+                        taskListModel.setHuntFeatured(huntobject.getString("featured"));
 
                     if (huntobject.has("archive"))
-                        localDeviceDataModel.setHuntArchive(huntobject.getString("archive"));
+                        taskListModel.setHuntArchive(huntobject.getString("archive"));
 
                     if (huntobject.has("status"))
-                        localDeviceDataModel.setHuntStatus(huntobject.getString("status"));
+                        taskListModel.setHuntStatus(huntobject.getString("status"));
 
                     if (huntobject.has("created"))
-                        localDeviceDataModel.setHuntCreated(huntobject.getString("created"));
+                        taskListModel.setHuntCreated(huntobject.getString("created"));
 
                     if (huntobject.has("modified"))
-                        localDeviceDataModel.setHuntModified(huntobject.getString("modified"));
+                        taskListModel.setHuntModified(huntobject.getString("modified"));
 
                     if (huntobject.has("copy_of"))
-                        localDeviceDataModel.setHuntCopyOf(huntobject.getString("copy_of"));
+                        taskListModel.setHuntCopyOf(huntobject.getString("copy_of"));
 
                     // Here "HuntChild" is read as a single object. The quiz and question parsers
                     // below read the same key as an array, so the two payloads differ in shape.
-                    jsonobject2 = jsonobject.getJSONObject("HuntChild");
-                    if (jsonobject2.has("question"))
-                        localDeviceDataModel.setHuntChildQuestion(jsonobject2.getString("question"));
+                    huntChildObject = jsonobject.getJSONObject("HuntChild");
+                    if (huntChildObject.has("question"))
+                        taskListModel.setHuntChildQuestion(huntChildObject.getString("question"));
 
                     JSONObject ClientHuntobject = jsonobject.getJSONObject("ClientHunt");
                     if (ClientHuntobject.has("id"))
-                        localDeviceDataModel.setClientHuntId(ClientHuntobject.getString("id"));
+                        taskListModel.setClientHuntId(ClientHuntobject.getString("id"));
 
                     if (ClientHuntobject.has("user_id"))
-                        localDeviceDataModel.setClientUserId(ClientHuntobject.getString("user_id"));
+                        taskListModel.setClientUserId(ClientHuntobject.getString("user_id"));
 
                     if (ClientHuntobject.has("client_name"))
-                        localDeviceDataModel.setClientName(ClientHuntobject.getString("client_name"));
+                        taskListModel.setClientName(ClientHuntobject.getString("client_name"));
 
                     if (ClientHuntobject.has("client_email"))
-                        localDeviceDataModel.setClientEmail(ClientHuntobject.getString("client_email"));
+                        taskListModel.setClientEmail(ClientHuntobject.getString("client_email"));
 
                     if (ClientHuntobject.has("client_contact"))
-                        localDeviceDataModel.setClientContact(ClientHuntobject.getString("client_contact"));
+                        taskListModel.setClientContact(ClientHuntobject.getString("client_contact"));
 
                     if (ClientHuntobject.has("key_word"))
-                        localDeviceDataModel.setClientKeyword(ClientHuntobject.getString("key_word"));
+                        taskListModel.setClientKeyword(ClientHuntobject.getString("key_word"));
 
                     if (ClientHuntobject.has("event_date"))
-                        localDeviceDataModel.setClientEventDate(ClientHuntobject.getString("event_date"));
+                        taskListModel.setClientEventDate(ClientHuntobject.getString("event_date"));
 
                     if (ClientHuntobject.has("duration"))
-                        localDeviceDataModel.setClientDuration(ClientHuntobject.getString("duration"));
+                        taskListModel.setClientDuration(ClientHuntobject.getString("duration"));
 
                     if (ClientHuntobject.has("image"))
-                        localDeviceDataModel.setClientImage(ClientHuntobject.getString("image"));
+                        taskListModel.setClientImage(ClientHuntobject.getString("image"));
 
                     if (ClientHuntobject.has("location"))
-                        localDeviceDataModel.setClientLocation(ClientHuntobject.getString("location"));
+                        taskListModel.setClientLocation(ClientHuntobject.getString("location"));
 
                     if (ClientHuntobject.has("finish_location"))
-                        localDeviceDataModel.setClientFinishLocation(ClientHuntobject.getString("finish_location"));
+                        taskListModel.setClientFinishLocation(ClientHuntobject.getString("finish_location"));
 
                     if (ClientHuntobject.has("description"))
-                        localDeviceDataModel.setClientDescription(ClientHuntobject.getString("description"));
+                        taskListModel.setClientDescription(ClientHuntobject.getString("description"));
 
                     if (ClientHuntobject.has("archive"))
-                        localDeviceDataModel.setClientArchive(ClientHuntobject.getString("archive"));
+                        taskListModel.setClientArchive(ClientHuntobject.getString("archive"));
 
                     if (ClientHuntobject.has("archive_show"))
-                        localDeviceDataModel.setClientArchiveShow(ClientHuntobject.getString("archive_show"));
+                        taskListModel.setClientArchiveShow(ClientHuntobject.getString("archive_show"));
 
                     if (ClientHuntobject.has("start_time"))
-                        localDeviceDataModel.setClientStartTime(ClientHuntobject.getString("start_time"));
+                        taskListModel.setClientStartTime(ClientHuntobject.getString("start_time"));
 
                     if (ClientHuntobject.has("phone"))
-                        localDeviceDataModel.setClientPhone(ClientHuntobject.getString("phone"));
+                        taskListModel.setClientPhone(ClientHuntobject.getString("phone"));
 
                     if (ClientHuntobject.has("created"))
-                        localDeviceDataModel.setClientCreated(ClientHuntobject.getString("created"));
+                        taskListModel.setClientCreated(ClientHuntobject.getString("created"));
 
                     if (ClientHuntobject.has("modified"))
-                        localDeviceDataModel.setClientModified(ClientHuntobject.getString("modified"));
+                        taskListModel.setClientModified(ClientHuntobject.getString("modified"));
 
                     // Only fully read elements are added. An element that throws partway is
                     // dropped, not added half-filled.
-                    pList.add(localDeviceDataModel);
+                    taskList.add(taskListModel);
                 }
             }
          } catch (Exception e) {
@@ -164,7 +164,7 @@ public class JsonParsingUtil {
             // the loop are swallowed the same way.
             e.printStackTrace();
         }
-        return pList;
+        return taskList;
     }
 
     /**
@@ -517,7 +517,7 @@ public class JsonParsingUtil {
      */
     public static QuestionDetailNonPhotoModel getQuestionDetail(String result){
         // Returned even on failure, so callers receive an empty model rather than null.
-        QuestionDetailNonPhotoModel questionDetailPhotoModel = new QuestionDetailNonPhotoModel();
+        QuestionDetailNonPhotoModel questionDetailModel = new QuestionDetailNonPhotoModel();
         try {
             if(result != null && !result.equalsIgnoreCase("")) {
                 JSONArray resultArray = new JSONArray(result);
@@ -527,47 +527,47 @@ public class JsonParsingUtil {
                     JSONObject huntObject = resultArray.getJSONObject(i);
                     JSONObject hunt_Object = huntObject.getJSONObject("Hunt");
                     if(hunt_Object.has("id"))
-                        questionDetailPhotoModel.setHunt_Id(hunt_Object.getString("id"));
+                        questionDetailModel.setHunt_Id(hunt_Object.getString("id"));
 
                     if(hunt_Object.has("client_hunt_id"))
-                        questionDetailPhotoModel.setHunt_ClientHunId(hunt_Object.getString("client_hunt_id"));
+                        questionDetailModel.setHunt_ClientHunId(hunt_Object.getString("client_hunt_id"));
 
                     if(hunt_Object.has("task_name"))
-                        questionDetailPhotoModel.setHunt_TaskName(hunt_Object.getString("task_name"));
+                        questionDetailModel.setHunt_TaskName(hunt_Object.getString("task_name"));
 
                     if(hunt_Object.has("task_type"))
-                        questionDetailPhotoModel.setHunt_TaskType(hunt_Object.getString("task_type"));
+                        questionDetailModel.setHunt_TaskType(hunt_Object.getString("task_type"));
 
                     if(hunt_Object.has("points"))
-                        questionDetailPhotoModel.setHunt_Points(hunt_Object.getString("points"));
+                        questionDetailModel.setHunt_Points(hunt_Object.getString("points"));
 
                     if(hunt_Object.has("location"))
-                        questionDetailPhotoModel.setHunt_Location(hunt_Object.getString("location"));
+                        questionDetailModel.setHunt_Location(hunt_Object.getString("location"));
 
                     if(hunt_Object.has("description"))
-                        questionDetailPhotoModel.setHunt_Description(hunt_Object.getString("description"));
+                        questionDetailModel.setHunt_Description(hunt_Object.getString("description"));
 
                     if(hunt_Object.has("featured"))
-                        questionDetailPhotoModel.setHunt_Featured(hunt_Object.getString("featured"));
+                        questionDetailModel.setHunt_Featured(hunt_Object.getString("featured"));
 
                     if(hunt_Object.has("archive"))
-                        questionDetailPhotoModel.setHunt_Archive(hunt_Object.getString("archive"));
+                        questionDetailModel.setHunt_Archive(hunt_Object.getString("archive"));
 
                     if(hunt_Object.has("status"))
-                        questionDetailPhotoModel.setHunt_Status(hunt_Object.getString("status"));
+                        questionDetailModel.setHunt_Status(hunt_Object.getString("status"));
 
                     if(hunt_Object.has("created"))
-                        questionDetailPhotoModel.setHunt_Created(hunt_Object.getString("created"));
+                        questionDetailModel.setHunt_Created(hunt_Object.getString("created"));
 
                     if(hunt_Object.has("modified"))
-                        questionDetailPhotoModel.setHunt_Modified(hunt_Object.getString("modified"));
+                        questionDetailModel.setHunt_Modified(hunt_Object.getString("modified"));
 
                     if(hunt_Object.has("copy_of"))
-                        questionDetailPhotoModel.setHunt_CopyOf(hunt_Object.getString("copy_of"));
+                        questionDetailModel.setHunt_CopyOf(hunt_Object.getString("copy_of"));
 
                     JSONObject O_tObject = huntObject.getJSONObject("0");
                     if(O_tObject.has("tstatus"))
-                        questionDetailPhotoModel.setO_tStatus(O_tObject.getString("tstatus"));
+                        questionDetailModel.setO_tStatus(O_tObject.getString("tstatus"));
 
                     // Only the last child's values remain for repeated keys, and "correct" is not
                     // read.
@@ -575,25 +575,25 @@ public class JsonParsingUtil {
                     for (int j = 0; j<huntChildArray.length();j++){
                         JSONObject huntChildObject = huntChildArray.getJSONObject(j);
                         if(huntChildObject.has("id"))
-                            questionDetailPhotoModel.setHuntChild_Id(huntChildObject.getString("id"));
+                            questionDetailModel.setHuntChild_Id(huntChildObject.getString("id"));
 
                         if(huntChildObject.has("hunt_id"))
-                            questionDetailPhotoModel.setHuntChild_huntId(huntChildObject.getString("hunt_id"));
+                            questionDetailModel.setHuntChild_huntId(huntChildObject.getString("hunt_id"));
 
                         if(huntChildObject.has("question"))
-                            questionDetailPhotoModel.setHuntChild_Question(huntChildObject.getString("question"));
+                            questionDetailModel.setHuntChild_Question(huntChildObject.getString("question"));
 
                         if(huntChildObject.has("answer_1"))
-                            questionDetailPhotoModel.setHuntChild_Answer1(huntChildObject.getString("answer_1"));
+                            questionDetailModel.setHuntChild_Answer1(huntChildObject.getString("answer_1"));
 
                         if(huntChildObject.has("answer_2"))
-                            questionDetailPhotoModel.setHuntChild_Answer2(huntChildObject.getString("answer_2"));
+                            questionDetailModel.setHuntChild_Answer2(huntChildObject.getString("answer_2"));
 
                         if(huntChildObject.has("answer_3"))
-                            questionDetailPhotoModel.setHuntChild_Answer3(huntChildObject.getString("answer_3"));
+                            questionDetailModel.setHuntChild_Answer3(huntChildObject.getString("answer_3"));
 
                         if(huntChildObject.has("answer_4"))
-                            questionDetailPhotoModel.setHuntChild_Answer4(huntChildObject.getString("answer_4"));
+                            questionDetailModel.setHuntChild_Answer4(huntChildObject.getString("answer_4"));
 
                     }
 
@@ -623,13 +623,13 @@ public class JsonParsingUtil {
                             taskHuntAnswer.setTaskHuntAnswer_AnsTime(taskHuntAnswerObject.getString("ans_time"));
                         getQuestionsAnswerList.add(taskHuntAnswer);
                     }
-                    questionDetailPhotoModel.setGetQuestionsAnswerList(getQuestionsAnswerList);
+                    questionDetailModel.setGetQuestionsAnswerList(getQuestionsAnswerList);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return questionDetailPhotoModel;
+        return questionDetailModel;
     }
 
 }
