@@ -90,15 +90,15 @@ public class AppPreferenceClass implements PrefInterface {
     }
 
     public void saveUserData(Team userData) {
-        SharedPreferences.Editor ll = preference.edit();
+        SharedPreferences.Editor editor = preference.edit();
 
-        ll.putString(PREF_USER_ID, userData.getId()).apply();
-        ll.putString(PREF_USER_USER_NAME, userData.getUserName()).apply();
-        ll.putString(PREF_USER_TEAM_NAME, userData.getTeamName()).apply();
-        ll.putString(PREF_USER_CLIENT_HUNT_ID, userData.getClientHuntId()).apply();
-        ll.putString(PREF_USER_LOGIN_COUNT, "" + userData.getLoginCunt()).apply();
-        ll.putString(PREF_USER_UD_ID, userData.getUdId()).apply();
-        ll.putString(PREF_USER_WAIVER_BYPASS, "" + userData.getWaiverBypass()).apply();
+        editor.putString(PREF_USER_ID, userData.getId()).apply();
+        editor.putString(PREF_USER_USER_NAME, userData.getUserName()).apply();
+        editor.putString(PREF_USER_TEAM_NAME, userData.getTeamName()).apply();
+        editor.putString(PREF_USER_CLIENT_HUNT_ID, userData.getClientHuntId()).apply();
+        editor.putString(PREF_USER_LOGIN_COUNT, "" + userData.getLoginCunt()).apply();
+        editor.putString(PREF_USER_UD_ID, userData.getUdId()).apply();
+        editor.putString(PREF_USER_WAIVER_BYPASS, "" + userData.getWaiverBypass()).apply();
 
 
     }
@@ -140,8 +140,8 @@ public class AppPreferenceClass implements PrefInterface {
         return preference.getString(PREF_USER_TOKEN, null);
     }
 
-    public void saveLeaderBoardPopup(boolean strLeaderBoradPopup) {
-        preference.edit().putBoolean(LEADERBOARD_POPUP, strLeaderBoradPopup).apply();
+    public void saveLeaderBoardPopup(boolean shown) {
+        preference.edit().putBoolean(LEADERBOARD_POPUP, shown).apply();
     }
 
     public boolean getLeaderBoardPopup() {
@@ -154,16 +154,16 @@ public class AppPreferenceClass implements PrefInterface {
         editor.commit();
     }
 
-    public void savePhotoSubSavePopup(boolean strGalleryPhotoPopup) {
-        preference.edit().putBoolean(PHOTO_POPUP_SUBMIT_SAVE, strGalleryPhotoPopup).apply();
+    public void savePhotoSubSavePopup(boolean shown) {
+        preference.edit().putBoolean(PHOTO_POPUP_SUBMIT_SAVE, shown).apply();
     }
 
     public boolean getPhotoSubSavePopup() {
         return preference.getBoolean(PHOTO_POPUP_SUBMIT_SAVE,false);
     }
 
-    public void savePhotoSubPopup(boolean strPhotoSubmitPopup) {
-        preference.edit().putBoolean(PHOTO_POPUP_SUBMIT, strPhotoSubmitPopup).apply();
+    public void savePhotoSubPopup(boolean shown) {
+        preference.edit().putBoolean(PHOTO_POPUP_SUBMIT, shown).apply();
     }
 
     public boolean getPhotoSubPopup() {
@@ -174,23 +174,23 @@ public class AppPreferenceClass implements PrefInterface {
         return preference.getBoolean(VIDEO_POPUP_SUBMIT_SAVE,false);
     }
 
-    public void saveVideoSubSavePopup(boolean strGalleryVideoPopup) {
-        preference.edit().putBoolean(VIDEO_POPUP_SUBMIT_SAVE, strGalleryVideoPopup).apply();
+    public void saveVideoSubSavePopup(boolean shown) {
+        preference.edit().putBoolean(VIDEO_POPUP_SUBMIT_SAVE, shown).apply();
     }
 
     public boolean getVideoSubPopup() {
         return preference.getBoolean(VIDEO_POPUP_SUBMIT,false);
     }
 
-    public void saveVideoSubPopup(boolean strVideoSubmitPopup) {
-        preference.edit().putBoolean(VIDEO_POPUP_SUBMIT, strVideoSubmitPopup).apply();
+    public void saveVideoSubPopup(boolean shown) {
+        preference.edit().putBoolean(VIDEO_POPUP_SUBMIT, shown).apply();
     }
 
     public boolean getMainTutorialPopup() {
         return preference.getBoolean(MAIN_TASK_TUTORIAL, false);
     }
-    public void saveMainTutorialPopup(boolean strValue) {
-        preference.edit().putBoolean(MAIN_TASK_TUTORIAL, strValue).apply();
+    public void saveMainTutorialPopup(boolean shown) {
+        preference.edit().putBoolean(MAIN_TASK_TUTORIAL, shown).apply();
     }
 
     public boolean getCompleteTutorialPopup() {
@@ -201,12 +201,12 @@ public class AppPreferenceClass implements PrefInterface {
         return preference.getBoolean(CHECK_POINT_TASK_TUTORIAL, false);
     }
 
-    public void saveCheckPointTutorialPopup(boolean strValue) {
-        preference.edit().putBoolean(CHECK_POINT_TASK_TUTORIAL, strValue).apply();
+    public void saveCheckPointTutorialPopup(boolean shown) {
+        preference.edit().putBoolean(CHECK_POINT_TASK_TUTORIAL, shown).apply();
     }
 
-    public void saveCompleteTutorialPopup(boolean strValue) {
-        preference.edit().putBoolean(COMPLETE_TASK_TUTORIAL, strValue).apply();
+    public void saveCompleteTutorialPopup(boolean shown) {
+        preference.edit().putBoolean(COMPLETE_TASK_TUTORIAL, shown).apply();
 
     }
 
@@ -215,8 +215,8 @@ public class AppPreferenceClass implements PrefInterface {
 
     }
 
-    public void saveFinishLocTutorialPopup(boolean strValue) {
-        preference.edit().putBoolean(FINISH_LOC_TUTORIAL, strValue).apply();
+    public void saveFinishLocTutorialPopup(boolean shown) {
+        preference.edit().putBoolean(FINISH_LOC_TUTORIAL, shown).apply();
 
     }
 }
