@@ -391,7 +391,7 @@ public class QuestionsParser {
 
 
     //for image
-    public String uploadPhoto(String client_hunt_id, String user_name, String cmd, Bitmap bitmapOrg) {
+    public String uploadPhoto(String client_hunt_id, String user_name, String teamId, Bitmap bitmapOrg) {
         String response = "";
 
         try {
@@ -399,7 +399,7 @@ public class QuestionsParser {
 
             multipartContent.addPart("cid", new StringBody(client_hunt_id.trim()));
             multipartContent.addPart("tname", new StringBody(user_name.trim()));
-            multipartContent.addPart("tids", new StringBody(cmd.trim()));
+            multipartContent.addPart("tids", new StringBody(teamId.trim()));
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmapOrg.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -408,7 +408,7 @@ public class QuestionsParser {
             ByteArrayBody fileBody = new ByteArrayBody(byte_arr, image_str);
             multipartContent.addPart("file", fileBody);
             System.out.println("" + multipartContent.toString());
-            Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + cmd.trim());
+            Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + teamId.trim());
             response = multipost(AppConstant.getServerUrl() + "hunts/uploadimage/", multipartContent);
             Log.i("multipost test", response);
 
@@ -426,14 +426,14 @@ public class QuestionsParser {
      * Uploads the bitmap as a multipart request and posts the server response
      * (or an empty string on failure) to the given handler.
      */
-    public void uploadPhoto(String client_hunt_id, String user_name, String cmd, Bitmap bitmapOrg, final Handler handler) {
+    public void uploadPhoto(String client_hunt_id, String user_name, String teamId, Bitmap bitmapOrg, final Handler handler) {
         String response = "";
         try {
             MultipartEntity multipartContent = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
             multipartContent.addPart("cid", new StringBody(client_hunt_id.trim()));
             multipartContent.addPart("tname", new StringBody(user_name.trim()));
-            multipartContent.addPart("tids", new StringBody(cmd.trim()));
+            multipartContent.addPart("tids", new StringBody(teamId.trim()));
 
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -445,7 +445,7 @@ public class QuestionsParser {
 
 
             System.out.println("" + multipartContent.toString());
-            Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + cmd.trim());
+            Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + teamId.trim());
             response = multipost(AppConstant.getServerUrl() + "hunts/uploadimage/", multipartContent);
             Log.i("test", response);
             Message message = handler.obtainMessage();
@@ -461,15 +461,15 @@ public class QuestionsParser {
 
     }
 
-    public void uploadImage(String client_hunt_id, String user_name, String cmd, String imageUri, Handler handler) {
-        Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + cmd.trim() + " uri== " + imageUri.trim());
+    public void uploadImage(String client_hunt_id, String user_name, String teamId, String imageUri, Handler handler) {
+        Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + teamId.trim() + " uri== " + imageUri.trim());
         String response = "";
         try {
             MultipartEntity multipartContent = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
             multipartContent.addPart("cid", new StringBody(client_hunt_id.trim()));
             multipartContent.addPart("tname", new StringBody(user_name.trim()));
-            multipartContent.addPart("tids", new StringBody(cmd.trim()));
+            multipartContent.addPart("tids", new StringBody(teamId.trim()));
 
             multipartContent.addPart("file", new FileBody(new File(imageUri)));
             response = multipost(AppConstant.getServerUrl() + "hunts/uploadimage/" + "?time=89789789879", multipartContent);
@@ -486,17 +486,17 @@ public class QuestionsParser {
 
     }
 
-    public void uploadVideo(String client_hunt_id, String user_name, String cmd, String imageUri, Handler handler) {
+    public void uploadVideo(String client_hunt_id, String user_name, String teamId, String videoPath, Handler handler) {
         String response = "";
         try {
             MultipartEntity multipartContent = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
             multipartContent.addPart("cid", new StringBody(client_hunt_id.trim()));
             multipartContent.addPart("tname", new StringBody(user_name.trim()));
-            multipartContent.addPart("tids", new StringBody(cmd.trim()));
+            multipartContent.addPart("tids", new StringBody(teamId.trim()));
 
-            multipartContent.addPart("file", new FileBody(new File(imageUri)));
-            Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + cmd.trim());
+            multipartContent.addPart("file", new FileBody(new File(videoPath)));
+            Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + teamId.trim());
             response = multipost(AppConstant.getServerUrl() + "hunts/uploadvideo/", multipartContent);
             Message message = handler.obtainMessage();
             message.obj = response;
@@ -512,18 +512,18 @@ public class QuestionsParser {
     }
 
 
-    public String uploadVideo(String client_hunt_id, String user_name, String cmd, String imageUri) {
+    public String uploadVideo(String client_hunt_id, String user_name, String teamId, String videoPath) {
         String response = "";
         try {
             MultipartEntity multipartContent = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
             multipartContent.addPart("cid", new StringBody(client_hunt_id.trim()));
             multipartContent.addPart("tname", new StringBody(user_name.trim()));
-            multipartContent.addPart("tids", new StringBody(cmd.trim()));
+            multipartContent.addPart("tids", new StringBody(teamId.trim()));
 
-            multipartContent.addPart("file", new FileBody(new File(imageUri)));
+            multipartContent.addPart("file", new FileBody(new File(videoPath)));
 
-            Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + cmd.trim());
+            Log.e("QuestionsParser", " params;  cid== " + client_hunt_id.trim() + " tname== " + user_name.trim() + " tids== " + teamId.trim());
             response = multipost(AppConstant.getServerUrl() + "hunts/uploadvideo/", multipartContent);
             return response;
 
@@ -534,12 +534,12 @@ public class QuestionsParser {
         }
     }
 
-    public String uploadVideos(String client_hunt_id, String user_name, String cmd, String imageUri) {
+    public String uploadVideos(String client_hunt_id, String user_name, String teamId, String videoPath) {
         String response = "";
 
         HttpURLConnection httpUrlConnection;
         URL url;
-        File sourceFile = new File(imageUri);
+        File sourceFile = new File(videoPath);
         try (FileInputStream mFileInputStream = new FileInputStream(sourceFile)) {
             url = new URL(AppConstant.getServerUrl() + "hunts/uploadvideo/");
             //multipart request
@@ -556,8 +556,7 @@ public class QuestionsParser {
             String twoHyphens = "--";
             String boundary = "*****";
             String crlf = "\r\n";
-            String attachmentFileName = imageUri;
-            String[][] fields = {{"cid", client_hunt_id}, {"tname", user_name}, {"tids", cmd}};
+            String[][] fields = {{"cid", client_hunt_id}, {"tname", user_name}, {"tids", teamId}};
             for (String[] field : fields) {
                 request.writeBytes(twoHyphens + boundary + crlf);
                 request.writeBytes("Content-Disposition: form-data; name=\"" + field[0] + "\"" + crlf + crlf);
@@ -565,7 +564,7 @@ public class QuestionsParser {
             }
             request.writeBytes(twoHyphens + boundary + crlf);
             request.writeBytes("Content-Disposition: form-data; name=\"file\";filename=\""
-                    + attachmentFileName + "\""
+                    + videoPath + "\""
                     + "\r\n");
             request.writeBytes("\r\n");
 
