@@ -62,12 +62,12 @@ public class QuestionsParser {
         String params = "";
         String result = "";
         URL url;
-        String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + "hunts/get_question/";
+        String urlString = AppConstant.getServerUrl() + "hunts/get_question/";
         HttpURLConnection conn;
         params = params + "clienthunt=" + client_hunt_id + "&taskid=" + task_id + "&tid=" + teamId + "&rand=" + rand;
         System.out.println("Params" + params);
         try {
-            url = new URL(FILE_UPLOAD_PATH_REVISION);
+            url = new URL(urlString);
             conn = (HttpURLConnection) url.openConnection();
             HttpURLConnection.setFollowRedirects(true);
             conn.setConnectTimeout(12000);
@@ -104,8 +104,8 @@ public class QuestionsParser {
         JSONObject jObj = null;
 
         try {
-            String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + urlpath;
-            url = new URL(FILE_UPLOAD_PATH_REVISION);
+            String urlString = AppConstant.getServerUrl() + urlpath;
+            url = new URL(urlString);
             conn = (HttpURLConnection) url.openConnection();
             HttpURLConnection.setFollowRedirects(true);
             conn.setConnectTimeout(12000);
@@ -120,14 +120,14 @@ public class QuestionsParser {
             wr.write(params);
             wr.close();
 
-            InputStream is1 = conn.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is1, "iso-8859-1"), 8);
+            InputStream inputStream = conn.getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
             }
-            is1.close();
+            inputStream.close();
             String json = sb.toString();
             try {
                 jObj = new JSONObject(json);
@@ -151,8 +151,8 @@ public class QuestionsParser {
         JSONObject jObj = null;
 
         try {
-            String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + urlpath;
-            url = new URL(FILE_UPLOAD_PATH_REVISION);
+            String urlString = AppConstant.getServerUrl() + urlpath;
+            url = new URL(urlString);
             conn = (HttpURLConnection) url.openConnection();
             HttpURLConnection.setFollowRedirects(true);
             conn.setConnectTimeout(12000);
@@ -167,14 +167,14 @@ public class QuestionsParser {
             wr.write(params);
             wr.close();
 
-            InputStream is1 = conn.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is1, "iso-8859-1"), 8);
+            InputStream inputStream = conn.getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
             }
-            is1.close();
+            inputStream.close();
             String json = sb.toString();
             try {
                 jObj = new JSONObject(json);
@@ -197,8 +197,8 @@ public class QuestionsParser {
         URL url;
         JSONObject jObj = null;
         try {
-            String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + urlpath;
-            url = new URL(FILE_UPLOAD_PATH_REVISION);
+            String urlString = AppConstant.getServerUrl() + urlpath;
+            url = new URL(urlString);
             conn = (HttpURLConnection) url.openConnection();
             HttpURLConnection.setFollowRedirects(true);
             conn.setConnectTimeout(12000);
@@ -211,14 +211,14 @@ public class QuestionsParser {
             String params = "id=" + teamid;
             wr.write(params);
             wr.close();
-            InputStream is1 = conn.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is1, "iso-8859-1"), 8);
+            InputStream inputStream = conn.getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
             }
-            is1.close();
+            inputStream.close();
             String json = sb.toString();
             try {
                 jObj = new JSONObject(json);
@@ -240,8 +240,8 @@ public class QuestionsParser {
         URL url;
         JSONObject jObj = null;
         try {
-            String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + urlpath;
-            url = new URL(FILE_UPLOAD_PATH_REVISION);
+            String urlString = AppConstant.getServerUrl() + urlpath;
+            url = new URL(urlString);
             conn = (HttpURLConnection) url.openConnection();
             HttpURLConnection.setFollowRedirects(true);
             conn.setConnectTimeout(12000);
@@ -256,14 +256,14 @@ public class QuestionsParser {
             wr.write(params);
             wr.close();
 
-            InputStream is1 = conn.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is1, "iso-8859-1"), 8);
+            InputStream inputStream = conn.getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
             }
-            is1.close();
+            inputStream.close();
             String json = sb.toString();
             try {
                 jObj = new JSONObject(json);
@@ -285,11 +285,11 @@ public class QuestionsParser {
         String result = "";
         URL url;
 
-        String FILE_UPLOAD_PATH_REVISION = AppConstant.getServerUrl() + "hunts/save_answer/";
+        String urlString = AppConstant.getServerUrl() + "hunts/save_answer/";
         HttpURLConnection conn;
         Log.d("Ans", "" + answer);
         try {
-            url = new URL(FILE_UPLOAD_PATH_REVISION);
+            url = new URL(urlString);
             conn = (HttpURLConnection) url.openConnection();
             HttpURLConnection.setFollowRedirects(true);
             conn.setConnectTimeout(12000);
@@ -364,7 +364,7 @@ public class QuestionsParser {
         RequestBody tname = RequestBody.create(MediaType.parse("multipart/form-data"), tName);
         RequestBody tid = RequestBody.create(MediaType.parse("multipart/form-data"), tids);
         Log.d("UploadVideoResponse", "UploadVideoResponse uri::" + uri);
-        Call<JsonObject> uploadVideoResponse = CallServer.get().getAPIName().uploadImage(cid, tname, partFile, tid);
+        Call<JsonObject> uploadImageResponse = CallServer.get().getAPIName().uploadImage(cid, tname, partFile, tid);
         Callback<JsonObject> callback = new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -379,9 +379,9 @@ public class QuestionsParser {
         };
         // The reply is returned, so the upload runs on the caller's thread.
         try {
-            callback.onResponse(uploadVideoResponse, uploadVideoResponse.execute());
+            callback.onResponse(uploadImageResponse, uploadImageResponse.execute());
         } catch (IOException e) {
-            callback.onFailure(uploadVideoResponse, e);
+            callback.onFailure(uploadImageResponse, e);
         }
         Log.d("parser return msg", responseMsg);
         return responseMsg;
