@@ -26,13 +26,12 @@ public class LeaderPauseParser {
         return leaderPauseParser;
     }
 
-    public void callingForLendarTime(String url, final String cHunt, GetResponceData getResponceData) {
+    public void callingForLendarTime(String urlPath, final String cHunt, GetResponceData getResponceData) {
         this.getResponceData = getResponceData;
         Thread t = new Thread() {
             public void run() {
                 try {
-                    String tempUrl = AppConstant.getServerUrl()+url;
-                    URL url = new URL(tempUrl);
+                    URL url = new URL(AppConstant.getServerUrl()+urlPath);
 
                     final String userData = "client_hunt_id=" + cHunt;
 
