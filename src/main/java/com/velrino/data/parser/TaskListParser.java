@@ -244,11 +244,11 @@ public class TaskListParser {
         return responseString;
     }
 
-    public String callGetTime(final String[] strings) {
+    public String callGetTime(final String[] arrNetParam) {
         String responseString = "";
-        String strClientHunt = strings[0];
-        String strTeamID = strings[1];
-        String strRand = strings[2];
+        String strClientHunt = arrNetParam[0];
+        String strTeamID = arrNetParam[1];
+        String strRand = arrNetParam[2];
 
         String param =
                 "clienthunt" + "=" + strClientHunt
