@@ -86,13 +86,13 @@ public class LogInActivity extends BaseActivity {
 
                     }
                     if (jsonObject.has("team_name")) {
-                        String instaId = jsonObject.getString("team_name");
-                        AppPreferenceClass.getInstance().putString("team_name", instaId, context);
+                        String teamName = jsonObject.getString("team_name");
+                        AppPreferenceClass.getInstance().putString("team_name", teamName, context);
                     }
 
                     if (jsonObject.has("client_hunt_id")) {
-                        String profilePic = jsonObject.getString("client_hunt_id");
-                        AppPreferenceClass.getInstance().putString("client_hunt_id", profilePic, context);
+                        String clientHuntId = jsonObject.getString("client_hunt_id");
+                        AppPreferenceClass.getInstance().putString("client_hunt_id", clientHuntId, context);
                     }
                     startActivity(new Intent(context, LoginSplashActivity.class));
                     finish();
@@ -137,8 +137,7 @@ public class LogInActivity extends BaseActivity {
     }
 
 
-    public Spannable removeUnderlines(Spannable p_Text) {
-        Spannable spannable = p_Text;
+    public Spannable removeUnderlines(Spannable spannable) {
         URLSpan[] spans = spannable.getSpans(0, spannable.length(), URLSpan.class);
 
         for (URLSpan span : spans) {
