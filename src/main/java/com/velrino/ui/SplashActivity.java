@@ -16,8 +16,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // After a fixed 5000 ms delay this opens LogInActivity on the thread that runs
             // onCreate. finish() then removes the splash screen from the back stack, so Back from

@@ -52,8 +52,8 @@ public class HomeTutorialActivity extends BaseActivity implements View.OnClickLi
     public static JSONObject array;
     String show_welcome_video = "";
     String show_welcome_text = "";
-    private String[] arr;
-    private String[] arr1;
+    private String[] pageTitles;
+    private String[] pageHints;
     private int count;
     Handler handler = new Handler();
     private String clientHunt_Id;
@@ -62,10 +62,10 @@ public class HomeTutorialActivity extends BaseActivity implements View.OnClickLi
 
     {//Initializations of Arrays
         // Page titles indexed by pager position. There must be at least as many entries as slides
-        // built in setBuildItem, because onPageScrolled reads arr[position].
-        arr = new String[]{"", "The Main Task List", "The Main Task List",
+        // built in setBuildItem, because onPageScrolled reads pageTitles[position].
+        pageTitles = new String[]{"", "The Main Task List", "The Main Task List",
                 "Completed List", "Check Map", "Rules and Tips", "Important!"};
-        arr1 = new String[]{"", "Swipe up to see more Tasks.\nTap on any task to complete",
+        pageHints = new String[]{"", "Swipe up to see more Tasks.\nTap on any task to complete",
                 "Complete tasks in any order\ntap black arrows to sort",
                 "tap completed to check progress or resubmit tasks",
                 "tap check map\nto see hunt area map", "", "enable ic_photo, photos, location\n and datain your phone setting"};
@@ -107,7 +107,7 @@ public class HomeTutorialActivity extends BaseActivity implements View.OnClickLi
         viewpagerInpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                tvTitle.setText(arr[position]);
+                tvTitle.setText(pageTitles[position]);
                 // Counts consecutive scroll callbacks reported for the last page. Any callback for
                 // an earlier page resets the count. The second one in a row calls
                 // gotoHomeActivity, which on the last page leaves the tutorial.
@@ -158,10 +158,10 @@ public class HomeTutorialActivity extends BaseActivity implements View.OnClickLi
      * Moves forward one page, or leaves the tutorial from the last page.
      */
     private void gotoHomeActivity() {
-        int i = viewpagerInpager.getCurrentItem();
+        int currentPage = viewpagerInpager.getCurrentItem();
         // 6 is the last index of the seven slides from setBuildItem. Adding or removing a slide
         // means changing this number too.
-        if (i >= 6) {
+        if (currentPage >= 6) {
 
             if (loginDetailModel != null) {
                 intent.putExtra("logindetail", loginDetailModel);
