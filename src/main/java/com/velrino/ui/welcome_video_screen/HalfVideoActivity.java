@@ -23,7 +23,7 @@ public class HalfVideoActivity extends Activity {
 
 
 
-    Button btn;
+    Button fullScreenButton;
     VideoView videoView = null;
 
     private LoginDetailModel loginDetailModel;
@@ -36,7 +36,7 @@ public class HalfVideoActivity extends Activity {
         setContentView(R.layout.activity_half_video);
         videoView = (VideoView) findViewById(R.id.VideoViewhalf);
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        btn = (Button) findViewById(R.id.btnfullScreen);
+        fullScreenButton = (Button) findViewById(R.id.btnfullScreen);
 
         loginDetailModel = (LoginDetailModel) getIntent().getSerializableExtra("logindetail");
 
@@ -63,7 +63,7 @@ public class HalfVideoActivity extends Activity {
             }
         });
 
-        btn.setOnClickListener(new View.OnClickListener() {
+        fullScreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(HalfVideoActivity.this, FullscreenActivity.class);
@@ -87,13 +87,13 @@ public class HalfVideoActivity extends Activity {
         if (RESULT_OK == resultCode
                 && REQUEST_CODE == requestCode && data.hasExtra("currenttime")) {
             Bundle extras = data.getExtras();
-            int ctime = extras.getInt("currenttime", 0);
+            int currentTime = extras.getInt("currenttime", 0);
             // A position of 0, or a missing one, does not resume playback.
-            if (ctime > 0 && videoView != null) {
+            if (currentTime > 0 && videoView != null) {
                 videoView.start();
-                videoView.seekTo(ctime);
-                ProgressBar ll = (ProgressBar) findViewById(R.id.progressBar);
-                ll.setVisibility(View.VISIBLE);
+                videoView.seekTo(currentTime);
+                ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+                progressBar.setVisibility(View.VISIBLE);
             }
 
         }

@@ -119,7 +119,7 @@ public class WelcomeVideoActivity extends BaseActivity {
             mediaMetadataRetriever = new MediaMetadataRetriever();
             // The header-map overload exists only from API 14; the empty map sends no extra
             // request headers.
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
             else
                 mediaMetadataRetriever.setDataSource(videoPath);
