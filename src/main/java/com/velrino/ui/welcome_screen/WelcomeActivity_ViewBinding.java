@@ -24,11 +24,11 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
 
     public WelcomeActivity_ViewBinding(final WelcomeActivity welcomeActivity, View view) {
         this.target = welcomeActivity;
-        welcomeActivity.descriptionText = (TextView) Utils.findRequiredViewAsType(view, R.id.desc_text, "field 'descriptionText'", TextView.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.start_Button, "method 'onClick'");
-        this.view7f0a00ba = findRequiredView;
+        welcomeActivity.descriptionText = Utils.findRequiredViewAsType(view, R.id.desc_text, "field 'descriptionText'", TextView.class);
+        View startButton = Utils.findRequiredView(view, R.id.start_Button, "method 'onClick'");
+        this.view7f0a00ba = startButton;
         // The debouncing listener keeps a quick double tap from starting the task list twice.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        startButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 welcomeActivity.onClick(view);

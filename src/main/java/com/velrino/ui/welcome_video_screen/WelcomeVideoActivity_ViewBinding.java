@@ -26,28 +26,28 @@ public class WelcomeVideoActivity_ViewBinding implements Unbinder {
 
     public WelcomeVideoActivity_ViewBinding(final WelcomeVideoActivity welcomeVideoActivity, View view) {
         this.target = welcomeVideoActivity;
-        welcomeVideoActivity.videoThumbNailImage = (ImageView) Utils.findRequiredViewAsType(view, R.id.video_ThumbNailImage, "field 'videoThumbNailImage'", ImageView.class);
+        welcomeVideoActivity.videoThumbNailImage = Utils.findRequiredViewAsType(view, R.id.video_ThumbNailImage, "field 'videoThumbNailImage'", ImageView.class);
         // findRequiredView throws if the id is absent, so every bound id must exist in the current
         // layout.
-        View findRequiredView = Utils.findRequiredView(view, R.id.replay_btn, "method 'onClick'");
-        this.view7f0a02fb = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        View replayButton = Utils.findRequiredView(view, R.id.replay_btn, "method 'onClick'");
+        this.view7f0a02fb = replayButton;
+        replayButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 welcomeVideoActivity.onClick(view);
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.continue_btn, "method 'onClick'");
-        this.view7f0a00a3 = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View continueButton = Utils.findRequiredView(view, R.id.continue_btn, "method 'onClick'");
+        this.view7f0a00a3 = continueButton;
+        continueButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 welcomeVideoActivity.onClick(view);
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.rel_videoPlayer, "method 'onClick'");
-        this.view7f0a00a2 = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
+        View videoPlayer = Utils.findRequiredView(view, R.id.rel_videoPlayer, "method 'onClick'");
+        this.view7f0a00a2 = videoPlayer;
+        videoPlayer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 welcomeVideoActivity.onClick(view);
