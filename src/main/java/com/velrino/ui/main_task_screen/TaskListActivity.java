@@ -222,9 +222,9 @@ public class TaskListActivity extends BaseActivity {
                 switch (stringResource.status) {
                     case SUCCESS:
                         Log.e(TAG, "Lendar Time Response::" + stringResource.data);
-                        Message message1 = LendarTimeHandler.obtainMessage();
-                        message1.obj = stringResource.data;
-                        LendarTimeHandler.sendMessage(message1);
+                        Message message = LendarTimeHandler.obtainMessage();
+                        message.obj = stringResource.data;
+                        LendarTimeHandler.sendMessage(message);
                         break;
 
                     case ERROR:
@@ -266,9 +266,9 @@ public class TaskListActivity extends BaseActivity {
                 switch (stringResource.status) {
                     case SUCCESS:
                         Log.e(TAG, "Time Check Duration Response::" + stringResource.data);
-                        Message message1 = TimeCheckDurationHandler.obtainMessage();
-                        message1.obj = stringResource.data;
-                        TimeCheckDurationHandler.sendMessage(message1);
+                        Message message = TimeCheckDurationHandler.obtainMessage();
+                        message.obj = stringResource.data;
+                        TimeCheckDurationHandler.sendMessage(message);
                         break;
 
                     case ERROR:
@@ -286,9 +286,9 @@ public class TaskListActivity extends BaseActivity {
                 switch (stringResource.status) {
                     case SUCCESS:
                         Log.e(TAG, "Time Response::" + stringResource.data);
-                        Message message1 = GetTimeHandler.obtainMessage();
-                        message1.obj = stringResource.data;
-                        GetTimeHandler.sendMessage(message1);
+                        Message message = GetTimeHandler.obtainMessage();
+                        message.obj = stringResource.data;
+                        GetTimeHandler.sendMessage(message);
                         break;
 
                     case ERROR:
@@ -308,9 +308,9 @@ public class TaskListActivity extends BaseActivity {
             switch (stringResource.status) {
                 case SUCCESS:
                     Log.e(TAG, "Response::" + stringResource.data);
-                    Message message1 = ClientHuntDetailsHandler.obtainMessage();
-                    message1.obj = stringResource.data;
-                    ClientHuntDetailsHandler.sendMessage(message1);
+                    Message message = ClientHuntDetailsHandler.obtainMessage();
+                    message.obj = stringResource.data;
+                    ClientHuntDetailsHandler.sendMessage(message);
                     break;
 
                 case ERROR:
@@ -975,12 +975,12 @@ public class TaskListActivity extends BaseActivity {
                 // URI, and finally show a toast.
                 if (loginDetailModel.getMap().equals("")) {
                     if (AppConstant.checkNetworkState(this)) {
-                        Intent i3 = new Intent(Intent.ACTION_VIEW,
+                        Intent mapIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(AppConstant.CURRNT_LOC_MAP_LINK));
-                        i3.setClassName("com.google.android.apps.maps",
+                        mapIntent.setClassName("com.google.android.apps.maps",
                                 "com.google.android.maps.MapsActivity");
                         try {
-                            startActivity(i3);
+                            startActivity(mapIntent);
                         } catch (ActivityNotFoundException ex) {
                             try {
                                 Intent intent = new Intent(
@@ -1000,12 +1000,12 @@ public class TaskListActivity extends BaseActivity {
                     }
                 } else {
                     if (AppConstant.checkNetworkState(this)) {
-                        Intent i3 = new Intent(Intent.ACTION_VIEW,
+                        Intent mapIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(loginDetailModel.getMap()));
-                        i3.setClassName("com.google.android.apps.maps",
+                        mapIntent.setClassName("com.google.android.apps.maps",
                                 "com.google.android.maps.MapsActivity");
                         try {
-                            startActivity(i3);
+                            startActivity(mapIntent);
                         } catch (ActivityNotFoundException ex) {
                             try {
                                 Intent intent = new Intent(
@@ -1195,20 +1195,20 @@ public class TaskListActivity extends BaseActivity {
                         if (last15minutLeaderboardTimerValue != null && Integer.parseInt(last15minutLeaderboardTimerValue) > 900) {
                             startActivity(new Intent(this, LeaderBoardActivity.class));
                         } else {
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putString("button_name",getString(R.string.OK));
-                            bundle1.putString("title",getString(R.string.allert_app_name));
-                            bundle1.putString("message",getString(R.string.leaderboard_last_15_minut_allert_msg));
-                            AllertErrorDialog allertErrorDialog1 = AllertErrorDialog.getInstance(bundle1);
-                            allertErrorDialog1.setListener(new AllertErrorDialog.OKButtonDialogListener() {
+                            Bundle lastMinutesBundle = new Bundle();
+                            lastMinutesBundle.putString("button_name",getString(R.string.OK));
+                            lastMinutesBundle.putString("title",getString(R.string.allert_app_name));
+                            lastMinutesBundle.putString("message",getString(R.string.leaderboard_last_15_minut_allert_msg));
+                            AllertErrorDialog lastMinutesDialog = AllertErrorDialog.getInstance(lastMinutesBundle);
+                            lastMinutesDialog.setListener(new AllertErrorDialog.OKButtonDialogListener() {
                                 @Override
                                 public void onOkClicked() {
 
-                                    allertErrorDialog1.dismiss();
+                                    lastMinutesDialog.dismiss();
                                 }
                             });
 
-                            allertErrorDialog1.show(getSupportFragmentManager(), "AllertErrorDialog");
+                            lastMinutesDialog.show(getSupportFragmentManager(), "AllertErrorDialog");
 
                         }
                     } else {
@@ -1286,9 +1286,9 @@ public class TaskListActivity extends BaseActivity {
      * Takes milliseconds, not seconds. Any running countdown is cancelled before the new one
      * starts, so only one timer writes to the label. It ticks every second.
      */
-    public void startTimer(Long last15minutLeaderboardStatus) {
+    public void startTimer(Long millisLeft) {
         timeRel.setVisibility(View.VISIBLE);
-        long timeLeftInMiliSec = last15minutLeaderboardStatus;
+        long timeLeftInMiliSec = millisLeft;
         if (counter != null) {
             counter.cancel();
         }
