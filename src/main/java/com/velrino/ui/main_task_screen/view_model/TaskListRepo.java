@@ -131,13 +131,13 @@ public class TaskListRepo {
     }
 
 
-    public LiveData<Resource<String>> getcallingForLendarTime(String prevId,String taskId){
+    public LiveData<Resource<String>> getcallingForLendarTime(String url,String clientHunt){
 
         MutableLiveData<Resource<String>> mutableLiveData = new MutableLiveData<>();
         mutableLiveData.setValue(Resource.loading(null));
 
-        // The arguments go in the order prevId, then taskId.
-        LeaderPauseParser.getInstance().callingForLendarTime(prevId, taskId, new LeaderPauseParser.GetResponceData() {
+        // The arguments go in the order url, then clientHunt.
+        LeaderPauseParser.getInstance().callingForLendarTime(url, clientHunt, new LeaderPauseParser.GetResponceData() {
             @Override
             public void onResponceGet(String responseData) {
 

@@ -41,7 +41,7 @@ public class TaskListViewModel extends AndroidViewModel {
             new Function<String[], LiveData<Resource<String>>>() {
                 @Override
                 public LiveData<Resource<String>> apply(String[] input) {
-                    // Expects at least two entries: [0] is prevId and [1] is taskId. A shorter
+                    // Expects at least two entries: [0] is the url and [1] the hunt id. A shorter
                     // array throws ArrayIndexOutOfBoundsException.
                     return TaskListRepo.get().getcallingForLendarTime(input[0],input[1]);
                 }
