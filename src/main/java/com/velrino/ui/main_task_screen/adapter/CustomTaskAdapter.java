@@ -69,8 +69,7 @@ public class CustomTaskAdapter extends RecyclerView.Adapter<CustomTaskAdapter.Vi
         context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View listItem = inflater.inflate(R.layout.row_tasks_view, parent, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     @Override

@@ -81,12 +81,12 @@ public class TaskListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final ViewHolder1 holder;
+        final ViewHolder holder;
         Bitmap bitmap = null;
         // A new row is inflated only when the ListView has none to recycle. Otherwise the cached
         // holder is taken from the tag.
         if (convertView == null) {
-            holder = new ViewHolder1();
+            holder = new ViewHolder();
 
             convertView = inflater.inflate(R.layout.row_tasks_view, null);
 
@@ -104,7 +104,7 @@ public class TaskListAdapter extends BaseAdapter {
             convertView.setTag(holder);
 
         } else {
-            holder = (ViewHolder1) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         try {
@@ -199,7 +199,7 @@ public class TaskListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    class ViewHolder1 {
+    class ViewHolder {
 
 
         TextView poinstTxt;
