@@ -125,8 +125,8 @@ public class NewsFeedActivity extends BaseActivity {
         String huntId = AppPreferenceClass.getInstance().getString("client_hunt_id");
 
         // The view model reads index 0 as the url and index 1 as the hunt id.
-        String[] strings = {url, huntId};
-        model.getDashBoardDatas(strings);
+        String[] params = {url, huntId};
+        model.getDashBoardDatas(params);
         // The result comes back in a later main-thread callback, so the dialog is always shown
         // before any dismiss runs.
         showProgressDialog();

@@ -37,8 +37,8 @@ public class DashBoardViewModel extends AndroidViewModel {
      * Uses setValue, so it must be called on the main thread. The array needs at least two
      * entries.
      */
-    public void getDashBoardDatas(String[] jsonObject) {
-        callDashBoardDatas.setValue(jsonObject);
+    public void getDashBoardDatas(String[] params) {
+        callDashBoardDatas.setValue(params);
     }
 
     public LiveData<Resource<JSONObject>> getDashBoardDatas() {
