@@ -243,8 +243,8 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
 
     /**
      * <p>An array filter constrains the content of the array adapter with
-     * a prefix. Each item whose text, or none of whose space-separated words,
-     * starts with the supplied prefix is removed from the list.</p>
+     * a prefix. Each item whose text, or one of whose space-separated words,
+     * starts with the supplied prefix is kept; every other item is removed.</p>
      */
     private class ArrayFilter extends Filter {
 
