@@ -166,7 +166,7 @@ public class TaskListActivity extends BaseActivity {
      * True while the server reports the hunt as paused. It blocks opening tasks from the main
      * list.
      */
-    private boolean isCall = false;
+    private boolean isPaused = false;
     private boolean isCheckPoints = false;
     /**
      * Pause time in seconds from the last pause-state response. It is kept across responses that
@@ -435,7 +435,7 @@ public class TaskListActivity extends BaseActivity {
                                 }
                                 startActivity(intent);
                             } else {
-                                if (!isCall) {
+                                if (!isPaused) {
                                     intent = new Intent(TaskListActivity.this, PhotoTaskActivity.class);
                                     if (taskArrayList.get(position) != null) {
                                         intent.putExtra("status", status);
@@ -455,7 +455,7 @@ public class TaskListActivity extends BaseActivity {
                                 }
                                 startActivity(intent);
                             } else {
-                                if (!isCall) {
+                                if (!isPaused) {
                                     intent = new Intent(TaskListActivity.this, VideoTaskActivity.class);
                                     if (taskArrayList.get(position) != null) {
                                         intent.putExtra("status", status);
@@ -475,7 +475,7 @@ public class TaskListActivity extends BaseActivity {
                                 }
                                 startActivity(intent);
                             } else {
-                                if (!isCall) {
+                                if (!isPaused) {
                                     intent = new Intent(TaskListActivity.this, QuizGameTaskActivity.class);
                                     if (taskArrayList.get(position) != null) {
                                         intent.putExtra("status", status);
@@ -495,7 +495,7 @@ public class TaskListActivity extends BaseActivity {
                                 }
                                 startActivity(intent);
                             } else {
-                                if (!isCall) {
+                                if (!isPaused) {
 
                                     Log.e(TAG, "TaskType::" +taskArrayList.get(position).getHuntTaskType());
 
@@ -899,7 +899,7 @@ public class TaskListActivity extends BaseActivity {
                 // Status "1" means paused. The running countdown is cancelled and replaced by one
                 // that is never started, so the label keeps the pause text. The time is in
                 // seconds: "125" shows "Pause!" over "00 : 02 : 05". A missing or non-numeric time
-                // throws before isCall is set and is caught below, leaving the label as it was.
+                // throws before isPaused is set and is caught below, leaving the label as it was.
                 if (status.equalsIgnoreCase("1")) {
                     if (counter != null) {
                         counter.cancel();
@@ -908,11 +908,11 @@ public class TaskListActivity extends BaseActivity {
                     counter.cancel();
 
                     timeLeft.setText("" + "Pause!" + " \n" + formatTime(Long.parseLong(time) * 1000));
-                    isCall = true;
+                    isPaused = true;
                     Log.d("message", message);
                 } else if (status.equalsIgnoreCase("2")) {
-                    if (isCall) {
-                        isCall = false;
+                    if (isPaused) {
+                        isPaused = false;
                         getTime();
                     }
 
@@ -950,7 +950,7 @@ public class TaskListActivity extends BaseActivity {
                 // The timer is in seconds: "3600" becomes 3,600,000 ms and shows "01 : 00 : 00". A
                 // non-numeric value is caught below, and whatever countdown was already running
                 // carries on. While paused no countdown starts, so the label keeps the pause text.
-                if (!isCall) startTimer(Long.parseLong(last15minutLeaderboardTimerValue) * 1000);
+                if (!isPaused) startTimer(Long.parseLong(last15minutLeaderboardTimerValue) * 1000);
 
             } catch (Exception e) {
                 Log.e(TAG, " exception " + e.getMessage());
@@ -1266,7 +1266,7 @@ public class TaskListActivity extends BaseActivity {
             if (timeLeftModel != null && checkDurationModel != null) {
                 Intent intent = new Intent(this, FinishLocationActivity.class);
                 intent.putExtra("timeleft", timeLeftModel);
-                if (isCall) {
+                if (isPaused) {
                     intent.putExtra("status", "pause");
                     intent.putExtra("timer", time);
 
