@@ -105,10 +105,10 @@ public class PagerAdapterInPager extends PagerAdapter {
             }
         });
 
-        int nowID = dataListImage.get(position).getDrawableImage();
+        int imageId = dataListImage.get(position).getDrawableImage();
         /** Checking the api version to set the image */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            logoView.setImageDrawable(mContext.getDrawable(nowID));
+            logoView.setImageDrawable(mContext.getDrawable(imageId));
 
         }
         /** Adding the view to container */
