@@ -35,7 +35,7 @@ public class WelcomeVideoActivity extends BaseActivity {
 
     private LoginDetailModel loginDetailModel;
 
-    private String videos;
+    private String videoLink;
     private String show_welcome_text = "";
 
     @BindView(R.id.video_ThumbNailImage)
@@ -62,13 +62,13 @@ public class WelcomeVideoActivity extends BaseActivity {
         // Throwable is caught so a missing "logindetail" extra does not crash onCreate; the screen
         // then shows with no thumbnail.
         try {
-            videos = loginDetailModel.getWelcomeVideoLink();
-            Log.i(TAG, "Image File videos Path::" + videos);
+            videoLink = loginDetailModel.getWelcomeVideoLink();
+            Log.i(TAG, "Image File videos Path::" + videoLink);
 
             // The fullscreen player is launched before the thumbnail load starts, so the frame is
             // extracted while the video plays on top.
             showVideoFullScreen();
-            new LoadVideoThumbnail().execute(videos);
+            new LoadVideoThumbnail().execute(videoLink);
 
 
         } catch (Throwable e) {
@@ -142,7 +142,7 @@ public class WelcomeVideoActivity extends BaseActivity {
      */
     private void showVideoFullScreen() {
         Intent i = new Intent(context, FullscreenActivity.class);
-        i.putExtra("Url", videos);
+        i.putExtra("Url", videoLink);
         startActivity(i);
     }
 
