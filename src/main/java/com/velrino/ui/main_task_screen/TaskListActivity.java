@@ -166,7 +166,7 @@ public class TaskListActivity extends BaseActivity {
      * True while the server reports the hunt as paused. It blocks opening tasks from the main
      * list.
      */
-    private boolean isCall = false;
+    private boolean isPaused = false;
     private boolean isCheckPoints = false;
     /**
      * Pause time in seconds from the last pause-state response. It is kept across responses that
@@ -222,9 +222,9 @@ public class TaskListActivity extends BaseActivity {
                 switch (stringResource.status) {
                     case SUCCESS:
                         Log.e(TAG, "Lendar Time Response::" + stringResource.data);
-                        Message message1 = LendarTimeHandler.obtainMessage();
-                        message1.obj = stringResource.data;
-                        LendarTimeHandler.sendMessage(message1);
+                        Message message = LendarTimeHandler.obtainMessage();
+                        message.obj = stringResource.data;
+                        LendarTimeHandler.sendMessage(message);
                         break;
 
                     case ERROR:
@@ -266,9 +266,9 @@ public class TaskListActivity extends BaseActivity {
                 switch (stringResource.status) {
                     case SUCCESS:
                         Log.e(TAG, "Time Check Duration Response::" + stringResource.data);
-                        Message message1 = TimeCheckDurationHandler.obtainMessage();
-                        message1.obj = stringResource.data;
-                        TimeCheckDurationHandler.sendMessage(message1);
+                        Message message = TimeCheckDurationHandler.obtainMessage();
+                        message.obj = stringResource.data;
+                        TimeCheckDurationHandler.sendMessage(message);
                         break;
 
                     case ERROR:
@@ -286,9 +286,9 @@ public class TaskListActivity extends BaseActivity {
                 switch (stringResource.status) {
                     case SUCCESS:
                         Log.e(TAG, "Time Response::" + stringResource.data);
-                        Message message1 = GetTimeHandler.obtainMessage();
-                        message1.obj = stringResource.data;
-                        GetTimeHandler.sendMessage(message1);
+                        Message message = GetTimeHandler.obtainMessage();
+                        message.obj = stringResource.data;
+                        GetTimeHandler.sendMessage(message);
                         break;
 
                     case ERROR:
@@ -308,9 +308,9 @@ public class TaskListActivity extends BaseActivity {
             switch (stringResource.status) {
                 case SUCCESS:
                     Log.e(TAG, "Response::" + stringResource.data);
-                    Message message1 = ClientHuntDetailsHandler.obtainMessage();
-                    message1.obj = stringResource.data;
-                    ClientHuntDetailsHandler.sendMessage(message1);
+                    Message message = ClientHuntDetailsHandler.obtainMessage();
+                    message.obj = stringResource.data;
+                    ClientHuntDetailsHandler.sendMessage(message);
                     break;
 
                 case ERROR:
@@ -435,7 +435,7 @@ public class TaskListActivity extends BaseActivity {
                                 }
                                 startActivity(intent);
                             } else {
-                                if (!isCall) {
+                                if (!isPaused) {
                                     intent = new Intent(TaskListActivity.this, PhotoTaskActivity.class);
                                     if (taskArrayList.get(position) != null) {
                                         intent.putExtra("status", status);
@@ -455,7 +455,7 @@ public class TaskListActivity extends BaseActivity {
                                 }
                                 startActivity(intent);
                             } else {
-                                if (!isCall) {
+                                if (!isPaused) {
                                     intent = new Intent(TaskListActivity.this, VideoTaskActivity.class);
                                     if (taskArrayList.get(position) != null) {
                                         intent.putExtra("status", status);
@@ -475,7 +475,7 @@ public class TaskListActivity extends BaseActivity {
                                 }
                                 startActivity(intent);
                             } else {
-                                if (!isCall) {
+                                if (!isPaused) {
                                     intent = new Intent(TaskListActivity.this, QuizGameTaskActivity.class);
                                     if (taskArrayList.get(position) != null) {
                                         intent.putExtra("status", status);
@@ -495,7 +495,7 @@ public class TaskListActivity extends BaseActivity {
                                 }
                                 startActivity(intent);
                             } else {
-                                if (!isCall) {
+                                if (!isPaused) {
 
                                     Log.e(TAG, "TaskType::" +taskArrayList.get(position).getHuntTaskType());
 
@@ -899,7 +899,7 @@ public class TaskListActivity extends BaseActivity {
                 // Status "1" means paused. The running countdown is cancelled and replaced by one
                 // that is never started, so the label keeps the pause text. The time is in
                 // seconds: "125" shows "Pause!" over "00 : 02 : 05". A missing or non-numeric time
-                // throws before isCall is set and is caught below, leaving the label as it was.
+                // throws before isPaused is set and is caught below, leaving the label as it was.
                 if (status.equalsIgnoreCase("1")) {
                     if (counter != null) {
                         counter.cancel();
@@ -908,11 +908,11 @@ public class TaskListActivity extends BaseActivity {
                     counter.cancel();
 
                     timeLeft.setText("" + "Pause!" + " \n" + formatTime(Long.parseLong(time) * 1000));
-                    isCall = true;
+                    isPaused = true;
                     Log.d("message", message);
                 } else if (status.equalsIgnoreCase("2")) {
-                    if (isCall) {
-                        isCall = false;
+                    if (isPaused) {
+                        isPaused = false;
                         getTime();
                     }
 
@@ -950,7 +950,7 @@ public class TaskListActivity extends BaseActivity {
                 // The timer is in seconds: "3600" becomes 3,600,000 ms and shows "01 : 00 : 00". A
                 // non-numeric value is caught below, and whatever countdown was already running
                 // carries on. While paused no countdown starts, so the label keeps the pause text.
-                if (!isCall) startTimer(Long.parseLong(last15minutLeaderboardTimerValue) * 1000);
+                if (!isPaused) startTimer(Long.parseLong(last15minutLeaderboardTimerValue) * 1000);
 
             } catch (Exception e) {
                 Log.e(TAG, " exception " + e.getMessage());
@@ -975,12 +975,12 @@ public class TaskListActivity extends BaseActivity {
                 // URI, and finally show a toast.
                 if (loginDetailModel.getMap().equals("")) {
                     if (AppConstant.checkNetworkState(this)) {
-                        Intent i3 = new Intent(Intent.ACTION_VIEW,
+                        Intent mapIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(AppConstant.CURRNT_LOC_MAP_LINK));
-                        i3.setClassName("com.google.android.apps.maps",
+                        mapIntent.setClassName("com.google.android.apps.maps",
                                 "com.google.android.maps.MapsActivity");
                         try {
-                            startActivity(i3);
+                            startActivity(mapIntent);
                         } catch (ActivityNotFoundException ex) {
                             try {
                                 Intent intent = new Intent(
@@ -1000,12 +1000,12 @@ public class TaskListActivity extends BaseActivity {
                     }
                 } else {
                     if (AppConstant.checkNetworkState(this)) {
-                        Intent i3 = new Intent(Intent.ACTION_VIEW,
+                        Intent mapIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(loginDetailModel.getMap()));
-                        i3.setClassName("com.google.android.apps.maps",
+                        mapIntent.setClassName("com.google.android.apps.maps",
                                 "com.google.android.maps.MapsActivity");
                         try {
-                            startActivity(i3);
+                            startActivity(mapIntent);
                         } catch (ActivityNotFoundException ex) {
                             try {
                                 Intent intent = new Intent(
@@ -1195,20 +1195,20 @@ public class TaskListActivity extends BaseActivity {
                         if (last15minutLeaderboardTimerValue != null && Integer.parseInt(last15minutLeaderboardTimerValue) > 900) {
                             startActivity(new Intent(this, LeaderBoardActivity.class));
                         } else {
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putString("button_name",getString(R.string.OK));
-                            bundle1.putString("title",getString(R.string.allert_app_name));
-                            bundle1.putString("message",getString(R.string.leaderboard_last_15_minut_allert_msg));
-                            AllertErrorDialog allertErrorDialog1 = AllertErrorDialog.getInstance(bundle1);
-                            allertErrorDialog1.setListener(new AllertErrorDialog.OKButtonDialogListener() {
+                            Bundle lastMinutesBundle = new Bundle();
+                            lastMinutesBundle.putString("button_name",getString(R.string.OK));
+                            lastMinutesBundle.putString("title",getString(R.string.allert_app_name));
+                            lastMinutesBundle.putString("message",getString(R.string.leaderboard_last_15_minut_allert_msg));
+                            AllertErrorDialog lastMinutesDialog = AllertErrorDialog.getInstance(lastMinutesBundle);
+                            lastMinutesDialog.setListener(new AllertErrorDialog.OKButtonDialogListener() {
                                 @Override
                                 public void onOkClicked() {
 
-                                    allertErrorDialog1.dismiss();
+                                    lastMinutesDialog.dismiss();
                                 }
                             });
 
-                            allertErrorDialog1.show(getSupportFragmentManager(), "AllertErrorDialog");
+                            lastMinutesDialog.show(getSupportFragmentManager(), "AllertErrorDialog");
 
                         }
                     } else {
@@ -1266,7 +1266,7 @@ public class TaskListActivity extends BaseActivity {
             if (timeLeftModel != null && checkDurationModel != null) {
                 Intent intent = new Intent(this, FinishLocationActivity.class);
                 intent.putExtra("timeleft", timeLeftModel);
-                if (isCall) {
+                if (isPaused) {
                     intent.putExtra("status", "pause");
                     intent.putExtra("timer", time);
 
@@ -1286,9 +1286,9 @@ public class TaskListActivity extends BaseActivity {
      * Takes milliseconds, not seconds. Any running countdown is cancelled before the new one
      * starts, so only one timer writes to the label. It ticks every second.
      */
-    public void startTimer(Long last15minutLeaderboardStatus) {
+    public void startTimer(Long millisLeft) {
         timeRel.setVisibility(View.VISIBLE);
-        long timeLeftInMiliSec = last15minutLeaderboardStatus;
+        long timeLeftInMiliSec = millisLeft;
         if (counter != null) {
             counter.cancel();
         }
