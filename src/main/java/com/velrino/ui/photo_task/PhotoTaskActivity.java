@@ -266,12 +266,12 @@ public class PhotoTaskActivity extends BaseActivity {
      * The array order must match what PhotoTaskViewModel expects. The dialog is shown after the
      * request starts and is dismissed by the observer.
      */
-    private void getQuestionTask(String clienthuntid, String hun_id, String usedId,String id) {
+    private void getQuestionTask(String clienthuntid, String hun_id, String userId,String randomNumber) {
         String[] value = new String[4];
         value[0] = clienthuntid;
         value[1] = hun_id;
-        value[2] = usedId;
-        value[3] = id;
+        value[2] = userId;
+        value[3] = randomNumber;
         model.getQuestionTask(value);
         showProgressDialog();
     }
@@ -340,9 +340,9 @@ public class PhotoTaskActivity extends BaseActivity {
      * onActivityResult under its own request code.
      */
     private void selectImage() {
-        String[] openDialog = getResources().getStringArray(R.array.select_photo_array);
+        String[] items = getResources().getStringArray(R.array.select_photo_array);
         Bundle bundle = new Bundle();
-        bundle.putStringArray("items", openDialog);
+        bundle.putStringArray("items", items);
         final CameraAllertDialog cameraAllertDialog = CameraAllertDialog.getInstance(bundle);
 
         cameraAllertDialog.setListener(new CameraAllertDialog.SuccessDialogListener() {
@@ -463,8 +463,8 @@ public class PhotoTaskActivity extends BaseActivity {
 
     @OnClick({R.id.takeCameraBtn, R.id.backBtn})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.takeCameraBtn) {
+        int id = view.getId();
+        if (id == R.id.takeCameraBtn) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED ||
@@ -483,7 +483,7 @@ public class PhotoTaskActivity extends BaseActivity {
                 selectImage();
             }
 
-        } else if (i == R.id.backBtn) {
+        } else if (id == R.id.backBtn) {
             finish();
         }
     }
