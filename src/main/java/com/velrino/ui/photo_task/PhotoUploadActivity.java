@@ -665,11 +665,11 @@ public class PhotoUploadActivity extends BaseActivity {
         protected String doInBackground(String... params) {
             try {
 
-                BitmapFactory.Options o = new BitmapFactory.Options();
-                o.inSampleSize = 1;
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = 1;
                 byte[] photo = getBytes(bitmapToUpload);
-                Bitmap bm1 = BitmapFactory.decodeByteArray(photo, 0, photo.length, o);
-                Bitmap bm = Bitmap.createScaledBitmap(bm1, 1000, 800, false);
+                Bitmap decodedBitmap = BitmapFactory.decodeByteArray(photo, 0, photo.length, options);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(decodedBitmap, 1000, 800, false);
 
                 QuestionsParser questionsParser = QuestionsParser.get();
                 // The server reply arrives through UploadImagehandler, not through this task's
