@@ -41,17 +41,16 @@ public class PhotoTaskRepo {
             @Override
             protected String doInBackground(String... strings) {
                 // Runs off the main thread, so the blocking server call stays here.
-                String res = QuestionsParser.get().callGetQuestion(clntHunt, tskId, tId, randNum);
-                return res;
+                return QuestionsParser.get().callGetQuestion(clntHunt, tskId, tId, randNum);
             }
 
             @Override
-            protected void onPostExecute(String obj) {
-                super.onPostExecute(obj);
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
                 // An empty string counts as a server error. Any non-empty string is passed on as
                 // success without being checked.
-                if (!obj.isEmpty()) {
-                    data.setValue(Resource.success(obj));
+                if (!result.isEmpty()) {
+                    data.setValue(Resource.success(result));
                 } else {
                     data.setValue(Resource.error(CallServer.serverError, null, 0, null));
                 }
@@ -84,8 +83,8 @@ public class PhotoTaskRepo {
             }
 
             @Override
-            protected void onPostExecute(Void obj) {
-                super.onPostExecute(obj);
+            protected void onPostExecute(Void result) {
+                super.onPostExecute(result);
                 if (!responseData.isEmpty()) {
                     data.setValue(Resource.success(responseData));
                 } else {
