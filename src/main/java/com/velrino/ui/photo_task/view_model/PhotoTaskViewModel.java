@@ -12,15 +12,15 @@ import com.velrino.data.network.Resource;
 
 public class PhotoTaskViewModel extends AndroidViewModel {
 
-    private MutableLiveData<String[]> quizeGameTask = new MutableLiveData<>();
-    private MutableLiveData<String[]> ansQuizeGameTask = new MutableLiveData<>();
+    private MutableLiveData<String[]> questionTask = new MutableLiveData<>();
+    private MutableLiveData<String[]> ansQuestionTask = new MutableLiveData<>();
 
     /**
-     * switchMap starts a request each time quizeGameTask is set, and observers follow only the
+     * switchMap starts a request each time questionTask is set, and observers follow only the
      * latest one. apply runs only while this LiveData has an active observer.
      */
-    private LiveData<Resource<String>> quizeGameTaskLD = Transformations.switchMap(
-            quizeGameTask, new Function<String[], LiveData<Resource<String>>>() {
+    private LiveData<Resource<String>> questionTaskLD = Transformations.switchMap(
+            questionTask, new Function<String[], LiveData<Resource<String>>>() {
                 @Override
                 public LiveData<Resource<String>> apply(String[] input) {
                     // input needs at least four entries, in the order clntHunt, tskId, tId,
@@ -30,8 +30,8 @@ public class PhotoTaskViewModel extends AndroidViewModel {
             }
     );
 
-    private LiveData<Resource<String>> ansQuizeGameTaskLD = Transformations.switchMap(
-            ansQuizeGameTask, new Function<String[], LiveData<Resource<String>>>() {
+    private LiveData<Resource<String>> ansQuestionTaskLD = Transformations.switchMap(
+            ansQuestionTask, new Function<String[], LiveData<Resource<String>>>() {
                 @Override
                 public LiveData<Resource<String>> apply(String[] input) {
 
@@ -51,19 +51,19 @@ public class PhotoTaskViewModel extends AndroidViewModel {
      * This starts a submission. setValue means it must be called on the main thread.
      */
     public void getSubmitAnsQuestionTask(String[] data) {
-        ansQuizeGameTask.setValue(data);
+        ansQuestionTask.setValue(data);
     }
 
     public LiveData<Resource<String>> getSubmitAnsQuestionTask() {
-        return ansQuizeGameTaskLD;
+        return ansQuestionTaskLD;
     }
 
     public void getQuestionTask(String[] data) {
-        quizeGameTask.setValue(data);
+        questionTask.setValue(data);
     }
 
     public LiveData<Resource<String>> getQuestionTask() {
-        return quizeGameTaskLD;
+        return questionTaskLD;
     }
 
 }
