@@ -107,7 +107,7 @@ public class VideoTaskActivity extends BaseActivity {
         mVideoTaskActivity = this;
         try {
             userID = AppPreferenceClass.getInstance().getString("id");
-            saveQuestionDetailsPref = getSharedPreferences("SAVEQUESTIONDETAILS", 0);
+            saveQuestionDetailsPref = getSharedPreferences("SAVEQUESTIONDETAILS", MODE_PRIVATE);
 
             // The "tasklist" extra is required. Without it, taskListModel stays null, the request
             // below throws, and the catch leaves the screen unfilled.
