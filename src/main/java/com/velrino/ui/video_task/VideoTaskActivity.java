@@ -144,19 +144,19 @@ public class VideoTaskActivity extends BaseActivity {
         model.getQuestionTask().observe(this, new Observer<Resource<String>>() {
 
             @Override
-            public void onChanged(@Nullable Resource<String> fileTaskModelResource) {
+            public void onChanged(@Nullable Resource<String> resource) {
                 // The progress dialog is dismissed only on SUCCESS or ERROR. Any other status
                 // leaves it showing.
-                if (fileTaskModelResource == null) {
+                if (resource == null) {
                     return;
                 }
-                switch (fileTaskModelResource.status) {
+                switch (resource.status) {
                     case SUCCESS:
                         dismissProgressDialog();
                         // The payload is passed to VideoTaskHandler, which parses it and fills the
                         // views.
                         Message message = VideoTaskHandler.obtainMessage();
-                        message.obj = fileTaskModelResource.data;
+                        message.obj = resource.data;
                         VideoTaskHandler.sendMessage(message);
                         break;
                     case ERROR:
@@ -184,8 +184,8 @@ public class VideoTaskActivity extends BaseActivity {
                 hunt_ClientHuntid = questionDetailPhotoModel.getHunt_ClientHunId();
                 hunt_id = questionDetailPhotoModel.getHunt_Id();
                 Log.e(TAG, "hunt_id::" + hunt_id);
-                // The values are also stored in preferences, because setIntent reads them back
-                // from there rather than from these fields.
+                // The values are also stored in preferences, because startVideoUpload reads them
+                // back from there rather than from these fields.
                 SharedPreferences.Editor editor = saveQuestionDetailsPref.edit();
                 editor.putString("taskName", taskName);
                 editor.putString("taskPoints", taskPoints);
@@ -263,12 +263,12 @@ public class VideoTaskActivity extends BaseActivity {
     private void getVideoDetailsTask(String clntHunt, String tskId, String tId, String randNum) {
 
         // The order matters to the view model: client hunt id, hunt id, user id, random number.
-        String[] object = {clntHunt, tskId, tId, randNum};
-        Log.e(TAG, "clntHunt::" + object[0]);
-        Log.e(TAG, "tskId::" + object[1]);
-        Log.e(TAG, "tId::" + object[2]);
-        Log.e(TAG, "randNum::" + object[3]);
-        model.getQuestionTask(object);
+        String[] params = {clntHunt, tskId, tId, randNum};
+        Log.e(TAG, "clntHunt::" + params[0]);
+        Log.e(TAG, "tskId::" + params[1]);
+        Log.e(TAG, "tId::" + params[2]);
+        Log.e(TAG, "randNum::" + params[3]);
+        model.getQuestionTask(params);
         showProgressDialog();
 
     }
@@ -353,7 +353,7 @@ public class VideoTaskActivity extends BaseActivity {
 
     private File tempFile;
 
-    private void setIntent(String s) {
+    private void startVideoUpload(String videoPath) {
         Intent intent = new Intent(this, VideoUploadActivity.class);
         // Missing keys read as "", for example when no response was ever stored. statusValue comes
         // from the launch intent and may be null.
@@ -374,7 +374,7 @@ public class VideoTaskActivity extends BaseActivity {
         intent.putExtra("huntClientHuntid", hunt_ClientHuntid);
         intent.putExtra("huntId", hunt_id);
         // The "imagefile" extra carries the compressed video path, not an image.
-        intent.putExtra("imagefile", s);
+        intent.putExtra("imagefile", videoPath);
         startActivity(intent);
         // a freshly recorded camera video is removed once handed on for upload
         if (AppConstant.request_for_camera == 1) {
@@ -475,8 +475,8 @@ public class VideoTaskActivity extends BaseActivity {
 
                             // This call only checks that a copy can be made. A null result shows
                             // the error dialog, and tempFile is set from a second copy.
-                            File file2 = FileUtils.saveTempFile(displayName, this, uri);
-                            if (file2 != null) {
+                            File firstCopy = FileUtils.saveTempFile(displayName, this, uri);
+                            if (firstCopy != null) {
                                 tempFile = FileUtils.saveTempFile(displayName, this, uri);
                                 new VideoCompressor().execute();
                             } else {
@@ -547,7 +547,7 @@ public class VideoTaskActivity extends BaseActivity {
                     try {
                         // Any exception from building the intent or deleting the camera file is
                         // only printed, and the activity stays open.
-                        setIntent(filepath);
+                        startVideoUpload(filepath);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
