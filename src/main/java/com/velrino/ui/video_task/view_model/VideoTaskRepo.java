@@ -27,7 +27,7 @@ public class VideoTaskRepo {
     public LiveData<Resource<String>> getQuestionTask(String clientHunt, String taskId, String tId, String randomNumber) {
         // The returned LiveData starts in the loading state and later receives exactly one success
         // or error value.
-        final MutableLiveData data = new MutableLiveData();
+        final MutableLiveData<Resource<String>> data = new MutableLiveData<>();
         data.setValue(Resource.loading(null));
         new AsyncTask<String, String, String>() {
             @Override
@@ -50,7 +50,7 @@ public class VideoTaskRepo {
                     data.setValue(Resource.error(CallServer.serverError, null, 0, null));
                 }
             }
-        }.execute(new String[0]);
+        }.execute();
         return data;
     }
 
