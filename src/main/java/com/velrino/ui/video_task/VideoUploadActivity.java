@@ -730,17 +730,17 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
     /**
      * Gets the file extension.
      *
-     * @param f the f
+     * @param path the file path
      * @return the file extension
      */
-    public static String getFileExtension(String f) {
+    public static String getFileExtension(String path) {
         String ext = "";
         // i > 0 treats ".hidden" as having no extension, and the upper bound does the same for
         // "name.". Dots in directory names count too: "dir.v2/file" gives "v2/file".
-        int i = f.lastIndexOf('.');
+        int i = path.lastIndexOf('.');
 
-        if (i > 0 &&  i < f.length() - 1) {
-            ext = f.substring(i + 1);
+        if (i > 0 &&  i < path.length() - 1) {
+            ext = path.substring(i + 1);
         }
         return ext;
     }
@@ -764,13 +764,13 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
         cameraAllertDialog.setListener(new CameraAllertDialog.SuccessDialogListener() {
             @Override
             public void onCameraClicked() {
-                Intent i = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-                if (i.resolveActivity(getPackageManager()) != null) {
+                Intent captureVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+                if (captureVideoIntent.resolveActivity(getPackageManager()) != null) {
                     // Quality 0 asks the camera app for its low-quality setting.
-                    i.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-                    if (i.resolveActivity(getPackageManager()) != null) {
+                    captureVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
+                    if (captureVideoIntent.resolveActivity(getPackageManager()) != null) {
                         // We can handle it, so go for it.
-                        startActivityForResult(i, REQUEST_VIDEO_CAPTURE);
+                        startActivityForResult(captureVideoIntent, REQUEST_VIDEO_CAPTURE);
                     }
                 }
             }
@@ -959,8 +959,7 @@ public class VideoUploadActivity extends BaseActivity implements View.OnClickLis
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                String id = hunt_id;
-                JSONObject receivedData = QuestionsParser.get().getShareText("client_hunts/get_welcome_video", id);
+                JSONObject receivedData = QuestionsParser.get().getShareText("client_hunts/get_welcome_video", hunt_id);
                 Log.d("response", "" + receivedData);
             } catch (Exception e) {
                 AppCrashLog.appendLog("Share Text : " + e.getMessage());
