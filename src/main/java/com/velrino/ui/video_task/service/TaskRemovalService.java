@@ -15,7 +15,7 @@ import java.io.File;
  */
 public class TaskRemovalService extends Service {
 
-    String testMsg;
+    String userId;
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -23,8 +23,8 @@ public class TaskRemovalService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        testMsg = intent.getStringExtra("UserID");
-        intent.putExtra("test", testMsg);
+        userId = intent.getStringExtra("UserID");
+        intent.putExtra("test", userId);
         Log.d("ClearFromRecentService", "Service Started");
         // Not sticky, so the system does not recreate this service with a null intent after
         // killing it.
