@@ -304,10 +304,10 @@ public class QuizGameTaskActivity extends BaseActivity {
         }
     };
 
-    private void getQuestionTask(String clientHuntId, String huntId, String userId, String getARandomNumber) {
+    private void getQuestionTask(String clientHuntId, String huntId, String userId, String randomNumber) {
         // Positional: client hunt id, hunt id, user id, random number; reordering changes what
         // getQuestionTask receives.
-        String param[] = {clientHuntId, huntId, userId, getARandomNumber};
+        String param[] = {clientHuntId, huntId, userId, randomNumber};
         model.getQuestionTask(param);
         showProgressDialog();
     }
@@ -444,8 +444,7 @@ public class QuizGameTaskActivity extends BaseActivity {
 
     @OnClick(R.id.backBtn)
     public void onClick(View v) {
-        final int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.backBtn:
                 try {
                     finish();
