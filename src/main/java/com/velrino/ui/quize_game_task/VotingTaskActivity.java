@@ -124,8 +124,7 @@ public class VotingTaskActivity extends BaseActivity {
                 // request.
                 getQuestionTask(taskListModel.getClientHuntId(), taskListModel.getHuntId(), userID, AppConstant.getARandomNumber());
             } else {
-                String toastValue = "You have no data connection. Please find a 3G or wifi signal to proceed. ";
-                AppConstant.showAlertDialog(toastValue, this);
+                AppConstant.showAlertDialog("You have no data connection. Please find a 3G or wifi signal to proceed. ", this);
             }
 
         } catch (Exception e) {
@@ -367,8 +366,7 @@ public class VotingTaskActivity extends BaseActivity {
                     model.getSubmitAnsQuestionTask(parmas);
                     showProgressDialog();
                 } else {
-                    String toastValue = " You have no data connection. Please find a 3G or wifi signal to proceed. ";
-                    AppConstant.showAlertDialog(toastValue, VotingTaskActivity.this);
+                    AppConstant.showAlertDialog(" You have no data connection. Please find a 3G or wifi signal to proceed. ", VotingTaskActivity.this);
                 }
 
             }
