@@ -51,7 +51,7 @@ public class FlagTaskActivity extends Activity {
     String URL = AppConstant.getServerUrl() + "hunts/flag_task";
     AlertDialog alertDialog, alertDialog1, alertDialog2;
     RequestQueue requestQueue;
-    String selectedText, selectedArea;
+    String selectedText, selectedMessage;
     private QuestionDetailPhotoModel questionDetailPhotoModel;
     private Serializable questionDetailNonPhotoModel;
 
@@ -154,21 +154,21 @@ public class FlagTaskActivity extends Activity {
 
                     if (selectedText.contains("Area"))
                     {
-                        selectedArea = "You are saying that the area is inaccessible";
+                        selectedMessage = "You are saying that the area is inaccessible";
                     }
                     else if (selectedText.contains("Item"))
                     {
-                        selectedArea = "You are saying that the Item is no longer there";
+                        selectedMessage = "You are saying that the Item is no longer there";
                     }
                     else if (selectedText.contains("Name"))
                     {
-                        selectedArea = "You are saying that the name of the venue has changed";
+                        selectedMessage = "You are saying that the name of the venue has changed";
                     }
                     alertDialog = new AlertDialog.
                             Builder(FlagTaskActivity.this).
                             setIcon(android.R.drawable.ic_dialog_alert).
                             setTitle("Please confirm").
-                            setMessage((selectedArea) + ".").
+                            setMessage((selectedMessage) + ".").
                             setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

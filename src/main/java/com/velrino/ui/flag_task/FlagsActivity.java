@@ -57,7 +57,7 @@ public class FlagsActivity extends BaseActivity {
     RadioButton rbOther;
 
     String selectedText;
-    String selectedArea;
+    String selectedMessage;
     Context context;
 
     private AlertDialog alertDialog;
@@ -223,16 +223,16 @@ public class FlagsActivity extends BaseActivity {
                 // The first three options are predefined reasons; the last one asks for a comment
                 if (selectedId <= 2) {
                     if (selectedText.contains("Area")) {
-                        selectedArea = "You are saying that the area is inaccessible";
+                        selectedMessage = "You are saying that the area is inaccessible";
                     } else if (selectedText.contains("Item")) {
-                        selectedArea = "You are saying that the Item is no longer there";
+                        selectedMessage = "You are saying that the Item is no longer there";
                     } else if (selectedText.contains("Name")) {
-                        selectedArea = "You are saying that the name of the venue has changed";
+                        selectedMessage = "You are saying that the name of the venue has changed";
                     }
 
                     // The confirmation shows the explanatory sentence, but the request sends the
                     // button label as reason_flagged.
-                    showAllertPostFlags(selectedArea, selectedText);
+                    showAllertPostFlags(selectedMessage, selectedText);
                 } else {
                     showInputTextAllertPostFlags();
                 }
