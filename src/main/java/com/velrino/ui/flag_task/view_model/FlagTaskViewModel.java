@@ -32,8 +32,8 @@ public class FlagTaskViewModel extends AndroidViewModel {
     /**
      * Starts a request. setValue must be called on the main thread.
      */
-    public void getFlagsRreponse(JsonObject obj) {
-        flagTaskData.setValue(obj);
+    public void getFlagsRreponse(JsonObject flag) {
+        flagTaskData.setValue(flag);
     }
 
     public LiveData<Resource<String>> getFlagsRreponse() {
