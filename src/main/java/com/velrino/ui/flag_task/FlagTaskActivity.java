@@ -145,11 +145,11 @@ public class FlagTaskActivity extends Activity {
         rgFlagTask.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                int childCount = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
-                RadioButton r = (RadioButton) rgFlagTask.getChildAt(childCount);
-                selectedText = r.getText().toString();
+                int selectedIndex = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
+                RadioButton radioButton = (RadioButton) rgFlagTask.getChildAt(selectedIndex);
+                selectedText = radioButton.getText().toString();
                 // The first three options are fixed reasons; any later option asks for a free-text comment
-                if (childCount <= 2)
+                if (selectedIndex <= 2)
                 {
 
                     if (selectedText.contains("Area"))
@@ -189,7 +189,7 @@ public class FlagTaskActivity extends Activity {
                             }
                             final String requestBody = jsonObj.toString();
 
-                            StringRequest stringRequest1 = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
+                            StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
                                     pbLoader.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class FlagTaskActivity extends Activity {
                                     return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(response));
                                 }
                             };
-                            requestQueue.add(stringRequest1);
+                            requestQueue.add(stringRequest);
                         }
                     })
                             .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -278,7 +278,7 @@ public class FlagTaskActivity extends Activity {
                                         }
                                         final String requestBody = jsonObj.toString();
 
-                                        StringRequest stringRequest1 = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
+                                        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
                                             @Override
                                             public void onResponse(String response) {
                                                 setProgress(4);
@@ -319,7 +319,7 @@ public class FlagTaskActivity extends Activity {
                                                 return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(response));
                                             }
                                         };
-                                        requestQueue.add(stringRequest1);
+                                        requestQueue.add(stringRequest);
                                     }
                                     else {
                                         Toast.makeText(getApplicationContext(), "Please Enter Comments", Toast.LENGTH_SHORT).show();

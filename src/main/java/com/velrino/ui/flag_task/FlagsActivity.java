@@ -215,13 +215,13 @@ public class FlagsActivity extends BaseActivity {
                 // This is the checked button's position among the group's children, not its view
                 // id, so the check below depends on the child order: three fixed reasons first,
                 // the free-text option after them.
-                int selectedId = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
+                int selectedIndex = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
 
-                RadioButton radioButton = (RadioButton) rgFlagTask.getChildAt(selectedId);
+                RadioButton radioButton = (RadioButton) rgFlagTask.getChildAt(selectedIndex);
                 selectedText = radioButton.getText().toString();
 
                 // The first three options are predefined reasons; the last one asks for a comment
-                if (selectedId <= 2) {
+                if (selectedIndex <= 2) {
                     if (selectedText.contains("Area")) {
                         selectedMessage = "You are saying that the area is inaccessible";
                     } else if (selectedText.contains("Item")) {
