@@ -47,29 +47,29 @@ public class TaskListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        ViewHolder1 viewHolder = null;
+        ViewHolder viewHolder = null;
         if (view == null) {
-            viewHolder = new ViewHolder1();
+            viewHolder = new ViewHolder();
             // Inflated without a parent, so the root's layout params from the XML are not applied.
             view = inflater.inflate(R.layout.leader_board_view, null);
 
-            viewHolder.task_name = (TextView) view.findViewById(R.id.team_name);
+            viewHolder.teamName = (TextView) view.findViewById(R.id.team_name);
             viewHolder.score = (TextView) view.findViewById(R.id.score);
             viewHolder.teamelayout = (RelativeLayout) view.findViewById(R.id.layout1);
             viewHolder.scorelayout = (RelativeLayout) view.findViewById(R.id.layout2);
-            viewHolder.textColors = viewHolder.task_name.getTextColors();
+            viewHolder.textColors = viewHolder.teamName.getTextColors();
 
 
             view.setTag(viewHolder);
         } else {
             // Recycled rows keep the holder built when they were first inflated.
-            viewHolder = (ViewHolder1) view.getTag();
+            viewHolder = (ViewHolder) view.getTag();
         }
         // Any failure below, such as a null id or score, is printed and skipped, and the row is
         // returned partly filled.
         try {
             if (arrayValues.get(position).getTeamName() != null) {
-                viewHolder.task_name.setText(arrayValues.get(position).getTeamName());
+                viewHolder.teamName.setText(arrayValues.get(position).getTeamName());
 
             }
             // The stored user id is compared with each row's id to mark the user's own team.
@@ -80,13 +80,13 @@ public class TaskListAdapter extends BaseAdapter {
             {
                 viewHolder.teamelayout.setBackgroundColor(mContext.getResources().getColor(R.color.leaderbord_team_highlight_color));
                 viewHolder.scorelayout.setBackgroundColor(mContext.getResources().getColor(R.color.leaderbord_score_highlight_color));
-                viewHolder.task_name.setTextColor(mContext.getResources().getColor(R.color.white));
+                viewHolder.teamName.setTextColor(mContext.getResources().getColor(R.color.white));
                 viewHolder.score.setTextColor(mContext.getResources().getColor(R.color.white));
             } else {
                 // A recycled row may have been the user's team: back to the row's own look.
                 viewHolder.teamelayout.setBackground(null);
                 viewHolder.scorelayout.setBackground(null);
-                viewHolder.task_name.setTextColor(viewHolder.textColors);
+                viewHolder.teamName.setTextColor(viewHolder.textColors);
                 viewHolder.score.setTextColor(viewHolder.textColors);
             }
 
@@ -126,8 +126,8 @@ public class TaskListAdapter extends BaseAdapter {
     /**
      * Caches the row's views so findViewById runs only when a row is first inflated.
      */
-    public class ViewHolder1 {
-        TextView task_name;
+    public class ViewHolder {
+        TextView teamName;
         TextView score;
         RelativeLayout teamelayout, scorelayout;
         ColorStateList textColors;
