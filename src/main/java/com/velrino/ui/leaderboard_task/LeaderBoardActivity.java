@@ -143,29 +143,29 @@ public class LeaderBoardActivity extends BaseActivity {
             // A non-integer "rank" reads as 0.
             for (int i = 0; i < array.length(); i++) {
 
-                LeaderBoardModel model = new LeaderBoardModel();
-                JSONObject hunt = array.optJSONObject(i);
-                if (hunt == null)
+                LeaderBoardModel leaderBoardModel = new LeaderBoardModel();
+                JSONObject team = array.optJSONObject(i);
+                if (team == null)
                     continue;
 
-                if (hunt.has("team_name")) {
-                    if (!hunt.getString("team_name").equalsIgnoreCase("testteam")) {
-                        model.setTeamname(hunt.getString("team_name"));
-                        if (hunt.has("rank"))
-                            model.setRank(hunt.optInt("rank"));
+                if (team.has("team_name")) {
+                    if (!team.getString("team_name").equalsIgnoreCase("testteam")) {
+                        leaderBoardModel.setTeamname(team.getString("team_name"));
+                        if (team.has("rank"))
+                            leaderBoardModel.setRank(team.optInt("rank"));
 
-                        if (hunt.has("id")) {
-                            model.setId(hunt.getString("id"));
+                        if (team.has("id")) {
+                            leaderBoardModel.setId(team.getString("id"));
 
                         }
-                        if (hunt.has("score"))
-                            model.setScore(hunt.getString("score"));
+                        if (team.has("score"))
+                            leaderBoardModel.setScore(team.getString("score"));
                     } else {
                         continue;
                     }
                 }
 
-                taskArrayList.add(model);
+                taskArrayList.add(leaderBoardModel);
             }
 
         } catch (Exception e) {
