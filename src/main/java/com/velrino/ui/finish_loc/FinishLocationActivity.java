@@ -300,8 +300,8 @@ public class FinishLocationActivity extends BaseActivity {
         AllertInputTypeDialog mAllertInputTypeDialog = AllertInputTypeDialog.getInstance(bundle);
         mAllertInputTypeDialog.setListener(new AllertInputTypeDialog.OKCancelDialogListener() {
             @Override
-            public boolean check(String teamnameStr) {
-                if (teamnameStr.isEmpty()) {
+            public boolean check(String enteredText) {
+                if (enteredText.isEmpty()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", getString(R.string.comment));
                     bundle.putString("button_type", "single");
