@@ -51,7 +51,7 @@ public class FlagTaskActivity extends Activity {
     String URL = AppConstant.getServerUrl() + "hunts/flag_task";
     AlertDialog alertDialog, alertDialog1, alertDialog2;
     RequestQueue requestQueue;
-    String selectedText, selectedArea;
+    String selectedText, selectedMessage;
     private QuestionDetailPhotoModel questionDetailPhotoModel;
     private Serializable questionDetailNonPhotoModel;
 
@@ -145,30 +145,30 @@ public class FlagTaskActivity extends Activity {
         rgFlagTask.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                int childCount = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
-                RadioButton r = (RadioButton) rgFlagTask.getChildAt(childCount);
-                selectedText = r.getText().toString();
+                int selectedIndex = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
+                RadioButton radioButton = (RadioButton) rgFlagTask.getChildAt(selectedIndex);
+                selectedText = radioButton.getText().toString();
                 // The first three options are fixed reasons; any later option asks for a free-text comment
-                if (childCount <= 2)
+                if (selectedIndex <= 2)
                 {
 
                     if (selectedText.contains("Area"))
                     {
-                        selectedArea = "You are saying that the area is inaccessible";
+                        selectedMessage = "You are saying that the area is inaccessible";
                     }
                     else if (selectedText.contains("Item"))
                     {
-                        selectedArea = "You are saying that the Item is no longer there";
+                        selectedMessage = "You are saying that the Item is no longer there";
                     }
                     else if (selectedText.contains("Name"))
                     {
-                        selectedArea = "You are saying that the name of the venue has changed";
+                        selectedMessage = "You are saying that the name of the venue has changed";
                     }
                     alertDialog = new AlertDialog.
                             Builder(FlagTaskActivity.this).
                             setIcon(android.R.drawable.ic_dialog_alert).
                             setTitle("Please confirm").
-                            setMessage((selectedArea) + ".").
+                            setMessage((selectedMessage) + ".").
                             setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -189,7 +189,7 @@ public class FlagTaskActivity extends Activity {
                             }
                             final String requestBody = jsonObj.toString();
 
-                            StringRequest stringRequest1 = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
+                            StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
                                     pbLoader.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class FlagTaskActivity extends Activity {
                                     return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(response));
                                 }
                             };
-                            requestQueue.add(stringRequest1);
+                            requestQueue.add(stringRequest);
                         }
                     })
                             .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -278,7 +278,7 @@ public class FlagTaskActivity extends Activity {
                                         }
                                         final String requestBody = jsonObj.toString();
 
-                                        StringRequest stringRequest1 = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
+                                        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
                                             @Override
                                             public void onResponse(String response) {
                                                 setProgress(4);
@@ -319,7 +319,7 @@ public class FlagTaskActivity extends Activity {
                                                 return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(response));
                                             }
                                         };
-                                        requestQueue.add(stringRequest1);
+                                        requestQueue.add(stringRequest);
                                     }
                                     else {
                                         Toast.makeText(getApplicationContext(), "Please Enter Comments", Toast.LENGTH_SHORT).show();
